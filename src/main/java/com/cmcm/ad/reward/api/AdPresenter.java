@@ -1,0 +1,16 @@
+package com.cmcm.ad.reward.api;
+
+import android.app.Activity;
+
+public interface AdPresenter {
+    void prepare(int retryTimes, AdLoadListener listener);
+
+    /**
+     * isFresh mirrors the isTest flag taken by the wrappers' isAvailable.
+     */
+    boolean canShow(boolean isFresh);
+
+    void show(Activity activity, AdInstance adInstance, AdEventListener adEventListener, AdMaterial adMaterial);
+
+    void release(int retryTimes, AdLoadListener listener);
+}

@@ -1,0 +1,8 @@
+package com.cmcm.ad.reward.api;
+
+public interface AdRequester {
+    /**
+     * Forwards the same flags and listener contract as AdSourceLoader.load.
+     */
+    void request(boolean isTest, int retryTimes, String keyword, AdLoadListener adLoadListener);
+}

@@ -1,0 +1,22 @@
+package com.cmcm.ad.reward.provider;
+
+import com.cmcm.ad.thread.AdExecutor;
+import com.cmcm.ad.reward.api.AdLoadListener;
+import com.cmcm.ad.reward.api.AdSourceLoader;
+
+/**
+ * Base for providers whose loading must run off the calling thread.
+ */
+public abstract class AbstractRewardProvider implements AdSourceLoader {
+    protected abstract void doLoad(boolean isTest, int retryTimes, AdLoadListener listener);
+
+    @Override // com.cmcm.ad.reward.api.AdSourceLoader
+    public final void load(final boolean isTest, final int retryTimes, final AdLoadListener listener) {
+        AdExecutor.getExecutor().execute(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                AbstractRewardProvider.this.doLoad(isTest, retryTimes, listener);
+            }
+        });
+    }
+}

@@ -1,0 +1,175 @@
+package com.special.picturerecovery.ad;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cmcm.ad.b_2;
+import com.cmcm.ad.c_2;
+import com.cmcm.ad.reward.api.a_2;
+import com.cmcm.ad.reward.api.d_2;
+import com.cmcm.ad.reward.api.h;
+import com.special.base.application.BaseApplication;
+import com.special.common.cleaner.SingletonCleanerA;
+import com.special.common.report.StatsReporter;
+import com.special.utils.EnvUtils;
+import com.special.utils.LogUtils;
+
+/**
+ * 激励视频广告 封装类
+ */
+
+public class RewardAdController {
+    // 标识View，用来控制显示隐藏
+    private View adView;
+
+    // 控制拉取超时，如果超时则隐藏
+    private CountDownTimer timeoutTimer;
+
+    /**
+     * Read once when the class loads. An empty id makes showRewardAd return without doing
+     * anything.
+     */
+    private static final String adUnitId = b_2.b_3.g();
+
+    public RewardAdController(View adView) {
+        this.adView = adView;
+        // Five-second timeout with no per-tick work. If nothing cancels it first, the ad view is
+        // hidden.
+        timeoutTimer = new CountDownTimer(5 * 1000, 1 * 1000) {
+            @Override
+            public void onTick(long l) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                hideView();
+            }
+        };
+    }
+
+    public void showRewardAd(final Activity activity) {
+
+        // Each guard returns before the timer starts, so a skipped call leaves the view and the
+        // timer unchanged.
+        if (!EnvUtils.isReady(BaseApplication.getAppContext())) {
+            return;
+        }
+
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(adUnitId)) {
+            return;
+        }
+
+        h adShowLoader = c_2.d();
+        if (adShowLoader == null) {
+            LogUtils.d("tqz", "激励视频错误初始化失败");
+            return;
+        }
+        // The view is made visible only when this check returns false.
+        if (!adShowLoader.a(adUnitId, true)) {
+            showView();
+        }
+
+        timeoutTimer.start();
+
+        // Every report in this flow passes scene 5, which getSceneCode maps to 14.
+        StatsReporter.report((byte) 1, getSceneCode(5));
+        c_2.d().a(adUnitId, 1, new d_2() {
+            @Override
+            public void a(a_2 adInstance) {
+                StatsReporter.report((byte) 2, getSceneCode(5));
+                // Cancelling here stops the timeout from hiding the view while the ad is shown.
+                cancelTimer();
+                c_2.d().a(activity, adInstance, new com.cmcm.ad.h.b.b.c_2() {
+                    @Override
+                    public void a() {
+                        hideView();
+                        StatsReporter.report((byte) 4, getSceneCode(5));
+                    }
+
+                    @Override
+                    public void b() {
+                        StatsReporter.report((byte) 5, getSceneCode(5));
+                    }
+
+                    @Override
+                    public void a(int i, String s) {
+
+                    }
+
+                    @Override
+                    public void c() {
+                        hideView();
+                        SingletonCleanerA.INSTANCE.setEnabled(false);
+                    }
+
+                    @Override
+                    public void d() {
+
+                    }
+                });
+            }
+
+            @Override
+            public void b(a_2 adInstance) {
+                hideView();
+            }
+
+            @Override
+            public void a(int code, String message) {
+                cancelTimer();
+                hideView();
+                LogUtils.d("tqz", "激励视频错误 code：" + code + "  message:" + message);
+                StatsReporter.report((byte) 3, getSceneCode(5));
+            }
+        });
+    }
+
+    private void showView() {
+        if (adView == null) {
+            return;
+        }
+        adView.setVisibility(View.VISIBLE);
+    }
+
+    private void hideView() {
+        if (adView == null) {
+            return;
+        }
+        adView.setVisibility(View.GONE);
+    }
+
+    /**
+     * With the view dropped, later callbacks' hide calls do nothing.
+     */
+    public void release() {
+        adView = null;
+        cancelTimer();
+    }
+
+    private void cancelTimer() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
+        }
+    }
+
+    /**
+     * Only scene 5 is mapped. Any other input reports 0.
+     */
+    private byte getSceneCode(int scene) {
+        switch (scene) {
+            case 5: {
+                return 14;
+            }
+        }
+
+        return 0;
+    }
+}

@@ -1,0 +1,71 @@
+package com.special.popup.feature;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.special.base.application.BaseApplication;
+import com.special.connector.assistant.IAssistantProvider;
+import com.special.popup.NotificationToastConfig;
+
+public class FeaturesNotifyService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        PopupCardManager.logDebug("------------时间到了");
+
+        notifyAssistant();
+        scheduleFeaturesAlarm();
+        return Service.START_NOT_STICKY;
+    }
+
+    private void notifyAssistant() {
+        IAssistantProvider iAssistantProvider = (IAssistantProvider) ARouter.getInstance().build("/assistant/service").navigation();
+        iAssistantProvider.handleEvent(3);
+    }
+
+
+    public static void scheduleFeaturesAlarm() {
+
+        InstallPromptLoader.getInstance().start();
+
+        //轮询间隔，云控单位为分钟
+        final long featuresDelayTime = NotificationToastConfig.getTimedPolling() * 60 * 1000;
+
+        setAlarm(BaseApplication.getAppContext(), featuresDelayTime);
+    }
+
+
+    private static void setAlarm(Context context, long delayTime) {
+        if (context == null) {
+            return;
+        }
+
+
+        PopupCardManager.logDebug("------------开始计时");
+        Intent intent = new Intent("com.special.popup.feature.FeaturesNotifyService.action");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent mPendingIntent = PendingIntent.getService(context, 301, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        long mTime = System.currentTimeMillis() + delayTime;
+        if (Build.VERSION.SDK_INT >= 23) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, mTime, mPendingIntent);
+        } else if (Build.VERSION.SDK_INT >= 21) {
+            AlarmManager.AlarmClockInfo alarmClockInfo = new AlarmManager.AlarmClockInfo(mTime, mPendingIntent);
+            alarmManager.setAlarmClock(alarmClockInfo, mPendingIntent);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, mTime, mPendingIntent);
+        }
+    }
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
