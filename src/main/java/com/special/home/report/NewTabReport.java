@@ -2,7 +2,7 @@ package com.special.home.report;
 
 import com.special.base.application.BaseApplication;
 import com.special.kinfoc.BaseInfocTable;
-import com.special.utils.NetworkUtils;
+import com.cmcm.ad.common.net.NetworkTypeUtils;
 
 /**
  * One row of the cm_cn_shadow_newtab_info table. The setters are private, so rows are only built
@@ -20,7 +20,7 @@ public class NewTabReport extends BaseInfocTable {
 
     private NewTabReport setNetworkType() {
         // The network type is narrowed to a byte.
-        this.putByte("network", (byte) NetworkUtils.getNetworkType(BaseApplication.getContext()));
+        this.putByte("network", (byte) NetworkTypeUtils.getNetType(BaseApplication.getContext()));
         return this;
     }
 

@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import com.special.base.application.BaseApplication;
-import com.special.base.thread.ThreadChecker;
+import com.special.base.util.ThreadChecker;
 import com.special.base.service.PermanentService;
 import com.special.notification.NotificationConfig;
 import com.special.notification.NotificationPrefs;
@@ -987,7 +987,7 @@ public class PermanentNotificationManager {
      */
     private static SingletonHolder<PermanentNotificationManager> instance = new SingletonHolder<PermanentNotificationManager>() {
         @Override
-        protected PermanentNotificationManager create() {
+        protected PermanentNotificationManager newInstance() {
             return new PermanentNotificationManager();
         }
     };

@@ -12,7 +12,7 @@ import com.cmcm.ad.reward.api.d_2;
 import com.cmcm.ad.reward.api.h;
 import com.special.base.application.BaseApplication;
 import com.special.common.cleaner.SingletonCleanerA;
-import com.special.common.report.StatsReporter;
+import com.special.common.stats.StatsReporter;
 import com.special.utils.EnvUtils;
 import com.special.utils.LogUtils;
 

@@ -201,7 +201,7 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
 
     private void removeOldItems() {
         ArrayList<AdAppEntry> lst = new ArrayList<>();
-        Set<AdAppEntry> beanSet = CommonSettings.getInstance().getInstallAppItems();
+        Set<AdAppEntry> beanSet = CommonSettings.getInstance().getPendingApps();
         for (AdAppEntry bean : beanSet) {
             if (bean != null) {
                 if (TextUtils.equals(packageName, bean.getPackageName())) {
@@ -209,7 +209,7 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
                     DebugLog.d("mtest", "--remove item bean: " + bean);
                     continue;
                 }
-                long time = bean.getTime();
+                long time = bean.getAddTime();
                 if (time > 0 && (System.currentTimeMillis() - time) > protectTimeMillis) {
                     lst.add(bean);
                     DebugLog.d("mtest", "--remove 超过10分钟 item bean: " + bean);
@@ -220,7 +220,7 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
             beanSet.remove(bean);
         }
         lst.clear();
-        CommonSettings.getInstance().setInstallAppItems(beanSet);
+        CommonSettings.getInstance().savePendingApps(beanSet);
     }
 
 

@@ -298,13 +298,13 @@ public class TtFeedAd implements NativeAdData {
         BackgroundExecutor.execute(new Runnable() {
             public void run() {
                 DebugLog.debug("mtest", "BackgroundThread run: " + ThreadChecker.getCurrentThreadInfo() + "  isDownloadOk: " + downloaded);
-                Set<AdAppEntry> downloadApkSet = CommonSettings.getInstance().getDownloadApkSet();
+                Set<AdAppEntry> downloadApkSet = CommonSettings.getInstance().getPendingApps();
 
                 // The second argument is getImageUrl2(), the ad's icon URL.
                 AdAppEntry appEntry = new AdAppEntry(appName, getImageUrl2());
 
                 appEntry.setApkPath(apkPath);// 填入下载的apk下载路径
-                appEntry.setTime(System.currentTimeMillis());// 记录时间
+                appEntry.setAddTime(System.currentTimeMillis());// 记录时间
                 appEntry.setSource("tt");
                 //apk 下载完成了
                 if (downloaded) {
@@ -318,11 +318,11 @@ public class TtFeedAd implements NativeAdData {
                         String adAppName = entry.getAppName();
                         if (TextUtils.isEmpty(appName) == false && (appName.equals(adAppName) == false))
                             continue;
-                        long adTime = entry.getTime();
+                        long adTime = entry.getAddTime();
                         // 10 * 60 * 1000 = 600000 ms. An entry whose time is more than ten minutes
                         // old gets its time reset to now; a time of 0 or less is left alone.
                         if (adTime > 0 && (System.currentTimeMillis() - adTime) > 10 * 60 * 1000) {
-                            entry.setTime(System.currentTimeMillis());
+                            entry.setAddTime(System.currentTimeMillis());
                             DebugLog.debug("mtest", "--点击下载的这个app之前存在且大于10分钟，重置时间 ");
                         }
                         // The APK is parsed only while the entry has no package name, so a later
@@ -383,7 +383,7 @@ public class TtFeedAd implements NativeAdData {
                     downloadApkSet = new LinkedHashSet<AdAppEntry>();
                 }
                 downloadApkSet.add(appEntry);
-                CommonSettings.getInstance().setDownloadApkSet(downloadApkSet);
+                CommonSettings.getInstance().savePendingApps(downloadApkSet);
             }
         });
     }

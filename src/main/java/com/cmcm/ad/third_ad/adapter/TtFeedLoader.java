@@ -11,7 +11,7 @@ import com.bykv.vk.openvk.TTVfSdk;
 import com.bykv.vk.openvk.VfSlot;
 import com.cmcm.ad.AdManager2;
 import com.cmcm.ad.AdConfig;
-import com.cmcm.ad.core.log.util.AdLogger;
+import com.cmcm.ad.base.util.log.AdLogger;
 import com.cmcm.ad.data.dataProviderCoordinator.juhe.section.JuheSectionUtil;
 import com.cmcm.ad.third_ad.adapter.nativead.FeedAdListener;
 import com.cmcm.ad.third_ad.adapter.nativead.FeedAdLoader;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.cmcm.ad.common.util.ActivityUtils;
-import com.cmcm.ad.common.util.log.AdLogger;
+import com.cmcm.ad.base.util.log.AdLogger;
 import com.cmcm.ad.video.fullscreen.api.AdData;
 import com.cmcm.ad.video.fullscreen.api.FullScreenAdHandler;
 import com.cmcm.ad.video.fullscreen.api.FullScreenDownloadListener;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import com.special.base.application.BaseApplication;
 import com.special.base.receiver.CMBaseReceiver;
 import com.special.common.broadcast.BroadcastHelper;
-import com.special.concurrent.handler.BackgroundExecutor;
+import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.notification.NotificationPrefs;
 
 /**

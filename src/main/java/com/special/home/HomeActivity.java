@@ -1,0 +1,30 @@
+package com.special.home;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.special.home.popup.HomePermissionGuide;
+import com.special.home.popup.PopupManager;
+import com.special.home.report.HomeStatReporter;
+
+/**
+ * The home screen, the app's launcher. On create it reports the show and offers the home popup.
+ */
+public class HomeActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        HomeStatReporter.reportShow(0);
+        PopupManager.getInstance().show(this, getIntent(), 0);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        HomePermissionGuide.onRequestPermissionsResult(this, permissions, grantResults);
+    }
+}
