@@ -108,7 +108,7 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
             }
 
             // Category 5 is never added to the tabs.
-            if (5 == scenario.getCategory() || 48 == scenario.getCategory()) {
+            if (5 == scenario.getCategory()) {
                 continue;
             }
             this.scenarios.add(scenario);
