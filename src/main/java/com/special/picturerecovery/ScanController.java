@@ -553,9 +553,9 @@ public class ScanController {
             }
             // Sizes from several returns add up. A missing extra adds 0.
             extraPhotoSize += intent.getIntExtra("extra_photo_size", 0);
-        } else if (requestCode == 4343) {
+        } else if (requestCode == 4343 && intent != null) {
             // A Photo built from the returned path lets the repository entry be removed. The file
-            // on storage is deleted here as well.
+            // on storage is deleted here as well. A back press returns no intent and deletes nothing.
             Photo photo = PhotoFactory.create(intent.getStringExtra("result_image_path"));
             deletePhoto(photo);
             // 删除文件
