@@ -71,11 +71,12 @@ public class PhotoRecoveryTest {
         return ((TextView) activity.findViewById(R.id.picturerecovery_state)).getText().toString();
     }
 
-    /** Runs the main looper while the background scan posts to it, until the screen shows state. */
+    /** Lets the background scan end, then runs what it posted to the main looper. */
     private static void waitFor(Activity activity, String state) throws InterruptedException {
-        for (int i = 0; i < 500 && !state.equals(state(activity)); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("FaceDetector")) {
+                thread.join(10000);
+            }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(state, state(activity));
