@@ -5,10 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.special.concurrent.executor.BackgroundExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +50,21 @@ public class AppStart {
         if (request != null) {
             System.out.println("== permission request " + request.requestCode + ": "
                     + String.join(", ", request.requestedPermissions));
+        }
+
+        // The app's start started the ongoing-notification service: run it as the system would,
+        // let its first refresh finish, and print the status notification it posted.
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                .create().startCommand(0, 1);
+        shadowOf(BackgroundExecutor.getHandler().getLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            System.out.println("== notification " + posted.getId() + " from " + started.getComponent().getShortClassName());
+            if (notification.contentView != null) {
+                print(notification.contentView.apply(app, null), "  ");
+            }
         }
     }
 

@@ -42,4 +42,12 @@ public class DeviceUtils {
         File dir = context.getExternalCacheDir();
         return dir != null ? dir : context.getCacheDir();
     }
+
+    /**
+     * Whether the ongoing notification takes the simple tool-slot layout instead of the fixed
+     * one: EMUI restyles the notifications apps draw themselves.
+     */
+    public static boolean useSimpleNotification() {
+        return OverlayUtils.isEmui();
+    }
 }

@@ -2,9 +2,11 @@ package com.special.base.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper;
+import com.special.base.service.PermanentService;
 
 /**
  * The app's Application. Holds the one instance the rest of the code reaches through the static
@@ -31,5 +33,6 @@ public class BaseApplication extends Application {
         instance = this;
         ARouter.init(this);
         CloudConfigHelper.init(this);
+        startService(new Intent(this, PermanentService.class));
     }
 }

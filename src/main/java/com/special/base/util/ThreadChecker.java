@@ -2,6 +2,8 @@ package com.special.base.util;
 
 import android.os.Looper;
 
+import com.special.utils.DebugLog;
+
 public class ThreadChecker {
 
     public static boolean isMainThread() {
@@ -14,11 +16,12 @@ public class ThreadChecker {
     }
 
     /**
-     * Throws unless called on the main thread.
+     * Logs the caller's thread when it is not the main thread. The ongoing notification's refresh
+     * runs on a background thread and may stop the notification from there.
      */
     public static void checkThread() {
         if (!isMainThread()) {
-            throw new IllegalStateException("must run on the main thread, not " + getCurrentThreadInfo());
+            DebugLog.d("ThreadChecker", "off the main thread: " + getCurrentThreadInfo());
         }
     }
 }

@@ -16,6 +16,7 @@ public class CommonSettings extends BaseSettings {
     private static final CommonSettings INSTANCE = new CommonSettings();
 
     private static final String KEY_PENDING_APPS = "ad_pending_apps";
+    private static final String KEY_LAST_JUNK_CLEAN_TIME = "last_junk_clean_time";
 
     public static CommonSettings getInstance() {
         return INSTANCE;
@@ -65,5 +66,9 @@ public class CommonSettings extends BaseSettings {
             throw new IllegalStateException(e);
         }
         putString(KEY_PENDING_APPS, array.toString());
+    }
+
+    public void setLastJunkCleanTime(long time) {
+        putLong(KEY_LAST_JUNK_CLEAN_TIME, time);
     }
 }

@@ -22,8 +22,8 @@ import com.special.notification.NotificationConfig;
 import com.special.notification.NotificationPrefs;
 import com.special.notification.R;
 import com.special.notification.ongoing.helper.AccessChecker;
-import com.special.notification.ongoing.helper.IconSource;
-import com.special.notification.ongoing.helper.NotificationScheduler;
+import com.special.notification.ongoing.style.IconSource;
+import com.special.notification.ongoing.style.NotificationScheduler;
 import com.special.notification.ongoing.helper.ToolInitializer;
 import com.special.notification.ongoing.items.ExtraTool;
 import com.special.notification.ongoing.items.JunkTool;
@@ -138,7 +138,7 @@ public class PermanentNotificationManager {
         needsRefresh = true;
         scheduler.start();
         // Runs the task at once instead of waiting one interval.
-        scheduler.runNow();
+        scheduler.refreshNow();
     }
 
     /**
@@ -154,7 +154,7 @@ public class PermanentNotificationManager {
 
     private PermanentNotificationManager() {
         scheduler = new NotificationScheduler();
-        scheduler.setTask(new Runnable() {
+        scheduler.setRefreshTask(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void run() {
@@ -179,13 +179,13 @@ public class PermanentNotificationManager {
         // 1800000 gives 30 minutes, while 0 or 3000 falls back to 3600000, which is one hour.
         long ver = NotificationConfig.getLongValue(9, "section_notification_refresh_time", "notification_tools_refresh_time", 0);
         if (ver != 0L && ver > 5 * 1000) {
-            scheduler.setInterval(ver);
+            scheduler.setRefreshIntervalMs(ver);
         } else {
-            scheduler.setInterval(60 * 60 * 1000);
+            scheduler.setRefreshIntervalMs(60 * 60 * 1000);
         }
 
-        int memUsePercent = MemoryTool.getUsedPercent();
-        long junkSize = JunkTool.getJunkSize();
+        int memUsePercent = MemoryTool.queryMemoryPercent();
+        long junkSize = JunkTool.queryJunkSize();
         // Times of the last junk and memory clean. A warning returns only after more than 600000
         // ms (10 minutes) have passed.
         long SpaceCleanDiffTime = NotificationPrefs.getInstance().getLong("Junk_clean_problem_state_time", 0);
@@ -383,9 +383,9 @@ public class PermanentNotificationManager {
         if (type == 201)
             statusText = "内存占用正常";
         else if (type == 202) {
-            statusText = "手机" + MemoryTool.getUsedPercent() + "%内存已占用";
+            statusText = "手机" + MemoryTool.queryMemoryPercent() + "%内存已占用";
         } else if (type == 203)
-            statusText = "超过" + SizeFormatter.format(JunkTool.getJunkSize()) + "垃圾未清理";
+            statusText = "超过" + SizeFormatter.formatSize(JunkTool.queryJunkSize()) + "垃圾未清理";
         return statusText;
     }
 
@@ -411,7 +411,7 @@ public class PermanentNotificationManager {
         reportToolStats(items, notType);
 
         // 定义当前使用的风格
-        setCurrentStyle(IconSource.getDefaultStyle());
+        setCurrentStyle(IconSource.problemStateStyle());
 
         // 找到当前活动的项
         NotificationItem activeItem = findActiveTool(items);
@@ -440,7 +440,7 @@ public class PermanentNotificationManager {
             resId = (byte) 1;
         else if (notType == 203)
             resId = (byte) 2;
-        StatEvent.create((byte) 2, resId, items.get(0).getId(), items.get(1).getId(), items.get(2).getId(), items.get(3).getId(), 99).report();
+        StatEvent.create((byte) 2, resId, items.get(0).getItemType(), items.get(1).getItemType(), items.get(2).getItemType(), items.get(3).getItemType(), 99).report();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -465,11 +465,11 @@ public class PermanentNotificationManager {
         int size = items.size();
         if (size != 5)
             return;
-        StatEvent.create((byte) 1, (byte) 99, items.get(0).getId(), items.get(1).getId(), items.get(2).getId(), items.get(3).getId(), items.get(4).getId()).report();
+        StatEvent.create((byte) 1, (byte) 99, items.get(0).getItemType(), items.get(1).getItemType(), items.get(2).getItemType(), items.get(3).getItemType(), items.get(4).getItemType()).report();
     }
 
     /**
-     * Items are refreshed first so that hasChanged reflects new data. The notification is posted
+     * Items are refreshed first so that isRemovable reflects new data. The notification is posted
      * only when data, the refresh flag or the active tool changed.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -499,7 +499,7 @@ public class PermanentNotificationManager {
 
     public static IconSource loadStyleConfig() {
         BaseApplication.getContext();
-        return IconSource.fromStyle(NotificationPrefs.getInstance().getNotificationStyle());
+        return IconSource.resolveStyle(NotificationPrefs.getInstance().getNotificationStyle());
     }
 
     /**
@@ -507,7 +507,7 @@ public class PermanentNotificationManager {
      */
     private void setLastToolId(NotificationItem activeItem) {
         if (activeItem != null)
-            lastToolId = activeItem.getId();
+            lastToolId = activeItem.getItemType();
     }
 
     private boolean isToolChanged(NotificationItem activeItem) {
@@ -516,7 +516,7 @@ public class PermanentNotificationManager {
         if (activeItem == null)
             return false;
 
-        int lastId = activeItem.getId();
+        int lastId = activeItem.getItemType();
         changed = lastToolId != lastId;
 
         return changed;
@@ -545,7 +545,7 @@ public class PermanentNotificationManager {
             return;
 
         for (NotificationItem item : toolItems) {
-            if (item.getId() == toolId) {
+            if (item.getItemType() == toolId) {
                 target = item;
                 break;
             }
@@ -555,7 +555,7 @@ public class PermanentNotificationManager {
             return;
 
         // 根据类型处理点击事件
-        target.onClick();
+        target.recordShown();
     }
 
     /**
@@ -644,7 +644,7 @@ public class PermanentNotificationManager {
 
         // The item with id 6 is moved to the end and must be an ExtraTool for the cast to succeed.
         for (int i = 0; i < sortedToolItems.size(); i++) {
-            if (6 == ((NotificationItem) sortedToolItems.get(i)).getId()) {
+            if (6 == ((NotificationItem) sortedToolItems.get(i)).getItemType()) {
                 ExtraTool extra = (ExtraTool) sortedToolItems.remove(i);
                 sortedToolItems.add(extra);
                 break;
@@ -658,7 +658,7 @@ public class PermanentNotificationManager {
      */
     private NotificationItem findActiveTool(List<NotificationItem> items) {
         for (NotificationItem item : items) {
-            if (item.isActive())
+            if (item.shouldShow())
                 return item;
         }
         return null;
@@ -666,7 +666,7 @@ public class PermanentNotificationManager {
 
     private void refreshTools(List<NotificationItem> items) {
         for (NotificationItem item : items) {
-            item.refresh();
+            item.onClicked();
         }
     }
 
@@ -687,7 +687,7 @@ public class PermanentNotificationManager {
             return true;
 
         for (NotificationItem item : items) {
-            if (item.hasChanged())
+            if (item.isRemovable())
                 return true;
         }
         return false;
@@ -702,7 +702,7 @@ public class PermanentNotificationManager {
         IconSource style = getCurrentStyle();
 
         Context context = BaseApplication.getContext();
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), style.getLayoutId());
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), style.getLayoutRes());
 
         Intent pendingIntent = new Intent(context, PermanentService.class);
         pendingIntent.putExtra("cheOnAppUsageChangeExck_type", 101);
@@ -710,7 +710,7 @@ public class PermanentNotificationManager {
         NotificationItem statusItem;
         for (int index = 0; index < items.size() && index < iconViewIds.length; index++) {
             statusItem = items.get(index);
-            if (statusItem.getId() == 6) {
+            if (statusItem.getItemType() == 6) {
                 // Index 1 of promoViewIds4 is shown while access is not granted. Otherwise index 0
                 // shows the clean count.
                 if (!AccessChecker.isGranted(context)) {
@@ -735,11 +735,11 @@ public class PermanentNotificationManager {
                     }
                 }
             }
-            if (statusItem.getId() != 2 || statusItem.getId() != 3) {
+            if (statusItem.getItemType() != 2 || statusItem.getItemType() != 3) {
                 remoteViews.setImageViewBitmap(iconViewIds[index], statusItem.getIcon(style));
             }
             remoteViews.setTextViewText(textViewIds[index], statusItem.getTitle(statusItem == activeItem));
-            pendingIntent.putExtra("extra_tool_id", statusItem.getId());
+            pendingIntent.putExtra("extra_tool_id", statusItem.getItemType());
             pendingIntent.setPackage(context.getPackageName());
             PendingIntent pendingIntentAll = PendingIntent.getService(context, index, pendingIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             remoteViews.setOnClickPendingIntent(layoutIds[index], pendingIntentAll);
@@ -767,7 +767,7 @@ public class PermanentNotificationManager {
         IconSource style = getCurrentStyle();
 
         Context context = BaseApplication.getContext();
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), style.getLayoutId());
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), style.getLayoutRes());
 
         Intent pendingIntent = new Intent(context, PermanentService.class);
         pendingIntent.putExtra("cheOnAppUsageChangeExck_type", 101);
@@ -775,7 +775,7 @@ public class PermanentNotificationManager {
         NotificationItem statusItem;
         for (int index = 0; index < items.size() && index < iconViewIds5.length; index++) {
             statusItem = items.get(index);
-            int itemId = statusItem.getId();
+            int itemId = statusItem.getItemType();
             if (itemId == 6){
                 if (!AccessChecker.isGranted(context)) {
                     remoteViews.setViewVisibility(promoViewIds5[1], View.VISIBLE);
@@ -809,7 +809,7 @@ public class PermanentNotificationManager {
                 textColor = "#fe5561";
             }
             remoteViews.setTextColor(textViewId, Color.parseColor(textColor));
-            pendingIntent.putExtra("extra_tool_id", statusItem.getId());
+            pendingIntent.putExtra("extra_tool_id", statusItem.getItemType());
             pendingIntent.setPackage(context.getPackageName());
 
             PendingIntent pendingIntentAll = PendingIntent.getService(context,

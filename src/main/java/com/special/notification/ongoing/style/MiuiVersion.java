@@ -2,6 +2,8 @@ package com.special.notification.ongoing.style;
 
 import android.text.TextUtils;
 
+import com.special.utils.SystemProps;
+
 /**
  * Hold MIUI version information and helper flags.
  */
@@ -36,6 +38,10 @@ public class MiuiVersion {
     private static final boolean miuiV8 = "V8".equals(miuiVersionName);
     private static final boolean miuiV9 = "V9".equals(miuiVersionName);
     private static final boolean miuiV10 = "V10".equals(miuiVersionName);
+
+    public static boolean isMiuiV5() {
+        return miuiV5;
+    }
 
     /**
      * Return whether MIUI V9 detected.

@@ -2,14 +2,13 @@ package com.special.notification.ongoing.items.base;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.special.base.application.BaseApplication;
 import com.special.notification.NotificationPrefs;
 import com.special.notification.ongoing.PermanentNotificationManager;
-import com.special.notification.ongoing.icon.NotificationConfig;
-import com.special.notification.ongoing.icon.NotificationIconSaver;
+import com.special.notification.ongoing.style.NotificationConfig;
+import com.special.notification.ongoing.style.NotificationIconSaver;
 import com.special.notification.ongoing.report.OngoingActionBuilder;
 import com.special.utils.DeviceUtils;
 import com.special.utils.TimeUtils;
@@ -24,7 +23,7 @@ public abstract class BaseNotificationItem implements NotificationItem {
      */
     protected String getIconPath(String prefix, String bgColor) {
         Context context = BaseApplication.getContext();
-        String name = prefix + getType() + bgColor + ".png";
+        String name = prefix + getItemType() + bgColor + ".png";
         String path = DeviceUtils.getCacheDir(context).getAbsolutePath() + File.separator + "notification_tool" + File.separator + name;
         File file = new File(path);
         if (!file.exists() || file.length() == 0) {
@@ -32,17 +31,17 @@ public abstract class BaseNotificationItem implements NotificationItem {
             // Any failure, including a bgColor that Color.parseColor rejects, leaves path as the
             // computed cache path even if no file exists there.
             try {
-                Bitmap bitmap = NotificationIconSaver.createIcon(
-                        config.getIconSource(),
+                BitmapDrawable icon = NotificationIconSaver.createProgressDrawable(
                         prefix,
-                        Color.parseColor(bgColor),
+                        bgColor,
+                        config.getIconSize(),
+                        config.getIconSize(),
                         config.getPadding(),
-                        config.getCornerRadius(),
-                        config.getStrokeWidth(),
+                        config.getPadding(),
                         false
                 );
-                // The path returned by saveIcon replaces the computed one.
-                path = NotificationIconSaver.saveIcon(context, "notification_tool", name, bitmap, false);
+                // The path returned by saveDrawableToFile replaces the computed one.
+                path = NotificationIconSaver.saveDrawableToFile(context, "notification_tool", name, icon, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -63,7 +62,7 @@ public abstract class BaseNotificationItem implements NotificationItem {
     @SuppressLint("SwitchIntDef")
     public boolean isAvailable() {
         // Types 1 to 6 are always available. Every other type depends on isExtraEnabled.
-        switch (getType()) {
+        switch (getItemType()) {
             case 1:
             case 2:
             case 3:
@@ -81,7 +80,7 @@ public abstract class BaseNotificationItem implements NotificationItem {
         // Records only when the item would show now, so a throttled item does not restart its
         // one-day window.
         if (shouldShow()) {
-            NotificationPrefs.getInstance().setLastShown(getType(), System.currentTimeMillis());
+            NotificationPrefs.getInstance().setLastShown(getItemType(), System.currentTimeMillis());
         }
     }
 
@@ -90,7 +89,7 @@ public abstract class BaseNotificationItem implements NotificationItem {
     }
 
     protected boolean isThrottled() {
-        long lastShown = NotificationPrefs.getInstance().getLastShown(getType());
+        long lastShown = NotificationPrefs.getInstance().getLastShown(getItemType());
         // Zero means never shown. Otherwise the item stays blocked until daysSince reaches 1.
         return lastShown != 0 && TimeUtils.daysSince(lastShown) < 1;
     }
@@ -112,7 +111,7 @@ public abstract class BaseNotificationItem implements NotificationItem {
             notifSection = 99;
         }
         // A click from the background reports 98 instead of the item type.
-        int appId = PermanentNotificationManager.clickFromBackground ? 98 : getType();
+        int appId = PermanentNotificationManager.clickFromBackground ? 98 : getItemType();
 
         OngoingActionBuilder
                 .create(notifSection, notifIndex, appId)

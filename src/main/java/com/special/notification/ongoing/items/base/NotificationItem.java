@@ -2,19 +2,19 @@ package com.special.notification.ongoing.items.base;
 
 import android.graphics.Bitmap;
 
-import com.special.notification.ongoing.icon.IconSource;
+import com.special.notification.ongoing.style.IconSource;
 
 /**
- * One tool in the ongoing notification. getType returns an id marked ToolsID.
+ * One tool in the ongoing notification. getItemType returns an id marked ToolsID.
  */
 public interface NotificationItem {
 
     @NotificationToolDefine.ToolsID
-    int getType();
+    int getItemType();
 
-    Bitmap createBitmap(IconSource item);
+    Bitmap getIcon(IconSource style);
 
-    String getText(boolean formatBr);
+    String getTitle(boolean isOverThreshold);
 
     void recordShown();
 
