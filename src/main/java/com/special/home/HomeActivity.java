@@ -8,9 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.special.home.popup.HomePermissionGuide;
 import com.special.home.popup.PopupManager;
 import com.special.home.report.HomeStatReporter;
+import com.special.permission.DozeGuide;
 
 /**
- * The home screen, the app's launcher. On create it reports the show and offers the home popup.
+ * The home screen, the app's launcher. On create it reports the show and offers the home
+ * popup, or the doze guide when that popup does not show.
  */
 public class HomeActivity extends FragmentActivity {
 
@@ -19,7 +21,11 @@ public class HomeActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         HomeStatReporter.reportShow(0);
-        PopupManager.getInstance().show(this, getIntent(), 0);
+        if (PopupManager.getInstance().canShowPopup(this)) {
+            PopupManager.getInstance().show(this, getIntent(), 0);
+        } else if (DozeGuide.shouldShowDozeGuide()) {
+            DozeGuide.showDozeGuide(this);
+        }
     }
 
     @Override

@@ -43,11 +43,11 @@ public class FloatWindowPermission {
         }
 
         if (OverlayUtils.isRestrictedRom(context) || RomUtils.isSpecialRomB() || RomUtils.isSpecialRomA()) {
-            return !OverlayUtils.canDrawOverlays(context);
+            return OverlayUtils.canDrawOverlays(context);
         }
 
         if (RomDeviceUtils.isSpecialDevice()) {
-            return !OverlayUtils.canDrawOverlays(context);
+            return OverlayUtils.canDrawOverlays(context);
         }
 
         if (VivoHelper.isVivoNeedApplyFloatWindowPermission()) {
