@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.special.connector.interfaces.IPopupToolService;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper;
 
 /**
@@ -31,5 +32,7 @@ public class BaseApplication extends Application {
         instance = this;
         ARouter.init(this);
         CloudConfigHelper.init(this);
+        IPopupToolService popupToolService = (IPopupToolService) ARouter.getInstance().build("/popup/IPopupToolService").navigation();
+        popupToolService.startFeaturesAlarm();
     }
 }

@@ -1,5 +1,7 @@
 package com.special.common.settings;
 
+import android.app.ActivityManager;
+
 import com.special.common.AdAppEntry;
 
 import org.json.JSONArray;
@@ -16,6 +18,10 @@ public class CommonSettings extends BaseSettings {
     private static final CommonSettings INSTANCE = new CommonSettings();
 
     private static final String KEY_PENDING_APPS = "ad_pending_apps";
+    private static final String KEY_INSTALL_TIME = "install_time";
+    private static final String KEY_POPUP_IN_FOREGROUND = "popup_in_foreground";
+    private static final String KEY_INSTALL_PROMPT_DISABLED = "install_prompt_disabled";
+    private static final String KEY_CARD_SHOW_TIME = "card_show_time_";
 
     public static CommonSettings getInstance() {
         return INSTANCE;
@@ -65,5 +71,48 @@ public class CommonSettings extends BaseSettings {
             throw new IllegalStateException(e);
         }
         putString(KEY_PENDING_APPS, array.toString());
+    }
+
+    /**
+     * The install time stored for the new-user protection, on the elapsed-realtime clock; 0 when
+     * none is stored.
+     */
+    public long getInstallTime() {
+        return getLong(KEY_INSTALL_TIME, 0L);
+    }
+
+    /**
+     * Whether one of the app's screens is in front: its process is the foreground one.
+     */
+    public boolean isAppInForeground() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    /**
+     * Whether the app's popup, the install prompt, is showing.
+     */
+    public boolean isPopupInForeground() {
+        return getBoolean(KEY_POPUP_IN_FOREGROUND, false);
+    }
+
+    public void setInstallDialogShowing(boolean showing) {
+        putBoolean(KEY_POPUP_IN_FOREGROUND, showing);
+    }
+
+    public boolean isInstallPromptDisabled() {
+        return getBoolean(KEY_INSTALL_PROMPT_DISABLED, false);
+    }
+
+    public void setInstallPromptDisabled(boolean disabled) {
+        putBoolean(KEY_INSTALL_PROMPT_DISABLED, disabled);
+    }
+
+    /**
+     * When a card of that feature was last shown; 0 when never.
+     */
+    public long getCardShowTime(int feature) {
+        return getLong(KEY_CARD_SHOW_TIME + feature, 0L);
     }
 }

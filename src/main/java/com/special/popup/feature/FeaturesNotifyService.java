@@ -49,7 +49,7 @@ public class FeaturesNotifyService extends Service {
 
 
         PopupCardManager.logDebug("------------开始计时");
-        Intent intent = new Intent("com.special.popup.feature.FeaturesNotifyService.action");
+        Intent intent = new Intent("com.special.popup.feature.FeaturesNotifyService.action").setClass(context, FeaturesNotifyService.class);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent mPendingIntent = PendingIntent.getService(context, 301, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         long mTime = System.currentTimeMillis() + delayTime;

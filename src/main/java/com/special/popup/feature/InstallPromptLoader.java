@@ -134,7 +134,7 @@ public class InstallPromptLoader {
             return;
         }
 
-        if (!InstallCloudConfig.isEnabled()) {
+        if (!InstallCloudConfig.isInstallPopupEnabled()) {
             return;
         }
 
@@ -196,7 +196,7 @@ public class InstallPromptLoader {
                 return;
             }
 
-            if (!InstallCloudConfig.isEnabled()) {
+            if (!InstallCloudConfig.isInstallPopupEnabled()) {
                 return;
             }
 
@@ -227,7 +227,7 @@ public class InstallPromptLoader {
                 return;
             }
 
-            if (!InstallCloudConfig.isEnabled()) {
+            if (!InstallCloudConfig.isInstallPopupEnabled()) {
                 return;
             }
 
@@ -265,7 +265,7 @@ public class InstallPromptLoader {
         readyApps.clear(); // 清空待移除列表
 
         // Expiry minutes converted to ms: 30 minutes gives 1,800,000.
-        int waitMillis = InstallCloudConfig.getExpireMinutes() * 60 * 1000;
+        int waitMillis = InstallCloudConfig.getClickInstallTime() * 60 * 1000;
 
         for (AdAppEntry adApp : pendingApps) {
             if (adApp == null) {
@@ -286,7 +286,7 @@ public class InstallPromptLoader {
                         if (TextUtils.isEmpty(appIcon)) {
                             appIcon = adApp.getDefaultIconUrl();
                         }
-                        InstallDialogActivity.show(appName, appPkgName, appIcon, false, adApp.getSource());
+                        InstallDialogActivity.showInstallDialog(appName, appPkgName, appIcon, false, adApp.getSource());
                         // At most one dialog per pass. Entries after the shown one are not checked
                         // for expiry until a later pass.
                         break;

@@ -281,7 +281,7 @@ public class PopupCardManager {
     public static boolean isDailyLimitReached() {
         // Strict greater-than: with a maximum of 3, a count of 3 still allows a show and 4 blocks
         // it.
-        return getDailyShowCount() > NotificationToastConfig.getMaxShowTimes();
+        return getDailyShowCount() > NotificationToastConfig.getShowMaxADay();
     }
 
 
@@ -292,7 +292,7 @@ public class PopupCardManager {
      */
     public static boolean isTimeIntervalPassed() {
         // 获取最小展示间隔 (分钟)
-        int intervalMinutes = NotificationToastConfig.getShowIntervalMinutes();
+        int intervalMinutes = NotificationToastConfig.getShowInterval();
 
         // 获取上次展示时间
         long lastShowTime = getLastShowTime();
@@ -336,7 +336,7 @@ public class PopupCardManager {
 
     // 检查点击间隔
     public static boolean isClickIntervalPassed() {
-        int intervalMinutes = NotificationToastConfig.getClickIntervalMinutes();
+        int intervalMinutes = NotificationToastConfig.getShowUsedInterval();
         long lastClickTime = getLastClickTime();
 
         // Same strict rule as the show gap, measured from the last click. -1 means no click is

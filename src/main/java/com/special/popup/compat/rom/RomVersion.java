@@ -1,12 +1,18 @@
 package com.special.popup.compat.rom;
 
+import com.special.utils.SystemProps;
+
 import java.util.regex.Pattern;
 
+/**
+ * ColorOS versions, from ro.build.version.opporom (as in "V2.1"). ColorOS 2, 2.1 and 3.0 draw a
+ * dark notification shade.
+ */
 public class RomVersion {
 
-    private static final String ROM_VERSION = SystemPropertyUtil.get("ro.build.version.opporom", "UNKNOWN");
-    private static final String DISPLAY_ID = SystemPropertyUtil.get("ro.build.display.id", "UNKNOWN");
-    private static final String DEVICE = SystemPropertyUtil.get("ro.product.device", "UNKNOWN");
+    private static final String ROM_VERSION = SystemProps.get("ro.build.version.opporom", "UNKNOWN");
+    private static final String DISPLAY_ID = SystemProps.get("ro.build.display.id", "UNKNOWN");
+    private static final String DEVICE = SystemProps.get("ro.product.device", "UNKNOWN");
     private static Pattern NUMERIC_PATTERN = Pattern.compile("[0-9]*");
 
     public static boolean isColorOsV2(){
@@ -19,5 +25,17 @@ public class RomVersion {
 
     public static boolean isColorOsV21(){
         return VersionMatcher.matches(ROM_VERSION, "v2.1");
+    }
+
+    public static boolean isDarkThemeVersion() {
+        return isColorOsV2();
+    }
+
+    public static boolean isDarkThemeBuild() {
+        return isColorOsV21();
+    }
+
+    public static boolean isDarkThemeRelease() {
+        return isColorOsV3();
     }
 }

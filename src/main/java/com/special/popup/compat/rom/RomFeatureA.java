@@ -1,0 +1,22 @@
+package com.special.popup.compat.rom;
+
+import android.os.Build;
+
+import com.special.utils.OverlayUtils;
+
+/**
+ * Huawei's EMUI before Android 7 draws a dark notification shade.
+ */
+public class RomFeatureA {
+
+    public static boolean isDarkThemeRom() {
+        return OverlayUtils.isEmui() && Build.VERSION.SDK_INT < 24;
+    }
+
+    /**
+     * Honor phones before Android 7, whatever their ROM reports.
+     */
+    public static boolean isDarkThemeModel() {
+        return "honor".equalsIgnoreCase(Build.BRAND) && Build.VERSION.SDK_INT < 24;
+    }
+}
