@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cm.content.onews.ui.ScenarioPagerAdapter;
-
 import com.special.home.popup.HomePermissionGuide;
 import com.special.home.popup.PopupManager;
 import com.special.home.report.HomeStatReporter;
+import com.special.permission.DozeGuide;
 
 /**
  * The home screen, the app's launcher: the news tabs. On create it reports the show and offers the
- * home popup.
+ * home popup, or the doze guide when that popup does not show.
  */
 public class HomeActivity extends FragmentActivity {
 
@@ -25,7 +25,11 @@ public class HomeActivity extends FragmentActivity {
         ViewPager newsPager = findViewById(R.id.home_news_pager);
         newsPager.setAdapter(new ScenarioPagerAdapter(this, getSupportFragmentManager()));
         HomeStatReporter.reportShow(0);
-        PopupManager.getInstance().show(this, getIntent(), 0);
+        if (PopupManager.getInstance().canShowPopup(this)) {
+            PopupManager.getInstance().show(this, getIntent(), 0);
+        } else if (DozeGuide.shouldShowDozeGuide()) {
+            DozeGuide.showDozeGuide(this);
+        }
     }
 
     @Override

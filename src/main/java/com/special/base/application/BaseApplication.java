@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper;
 import com.special.base.service.PermanentService;
+import com.special.connector.interfaces.IPopupToolService;
 
 /**
  * The app's Application. Holds the one instance the rest of the code reaches through the static
@@ -34,5 +35,7 @@ public class BaseApplication extends Application {
         ARouter.init(this);
         CloudConfigHelper.init(this);
         startService(new Intent(this, PermanentService.class));
+        IPopupToolService popupToolService = (IPopupToolService) ARouter.getInstance().build("/popup/IPopupToolService").navigation();
+        popupToolService.startFeaturesAlarm();
     }
 }
