@@ -26,6 +26,10 @@ public class BaseInfocTable {
         put(key, value);
     }
 
+    public void putString(String key, String value) {
+        put(key, value);
+    }
+
     public void submit() {
         InfocReporter.report(tableName, query.toString(), false);
     }

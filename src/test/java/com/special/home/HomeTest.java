@@ -39,7 +39,7 @@ public class HomeTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
-    static List<String> rows(String table) {
+    public static List<String> rows(String table) {
         List<String> rows = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("kinfoc")) {
             if (item.msg.startsWith(table + " ")) {
@@ -49,7 +49,7 @@ public class HomeTest {
         return rows;
     }
 
-    static void writeCloudConfig(String json) throws IOException {
+    public static void writeCloudConfig(String json) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         try (FileWriter writer = new FileWriter(new File(context.getFilesDir(), "cloud_config.json"))) {
             writer.write(json);

@@ -28,6 +28,11 @@ public interface AdTimeouts {
     long refreshIntervalMs = TimeUnit.HOURS.toMillis(1);
 
     /**
+     * 穿山甲广告缓存有效期：1小时
+     */
+    long ttExpireTimeMs = oneHourMs;
+
+    /**
      * 30小时
      */
     long thirtyHoursMs = TimeUnit.HOURS.toMillis(30);

@@ -5,11 +5,12 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.cmcm.ad.b_2;
-import com.cmcm.ad.c_2;
-import com.cmcm.ad.reward.api.a_2;
-import com.cmcm.ad.reward.api.d_2;
-import com.cmcm.ad.reward.api.h;
+import com.cmcm.ad.AdConstants;
+import com.cmcm.ad.reward.RewardAdLoader;
+import com.cmcm.ad.reward.api.AdEventListener;
+import com.cmcm.ad.reward.api.AdInstance;
+import com.cmcm.ad.reward.api.AdLoadListener;
+import com.cmcm.ad.reward.api.AdShowLoader;
 import com.special.base.application.BaseApplication;
 import com.special.common.cleaner.SingletonCleanerA;
 import com.special.common.stats.StatsReporter;
@@ -31,7 +32,7 @@ public class RewardAdController {
      * Read once when the class loads. An empty id makes showRewardAd return without doing
      * anything.
      */
-    private static final String adUnitId = b_2.b_3.g();
+    private static final String adUnitId = AdConstants.AdSlotIds.REWARD_SLOT;
 
     public RewardAdController(View adView) {
         this.adView = adView;
@@ -66,13 +67,13 @@ public class RewardAdController {
             return;
         }
 
-        h adShowLoader = c_2.d();
+        AdShowLoader adShowLoader = RewardAdLoader.getInstance();
         if (adShowLoader == null) {
             LogUtils.d("tqz", "激励视频错误初始化失败");
             return;
         }
         // The view is made visible only when this check returns false.
-        if (!adShowLoader.a(adUnitId, true)) {
+        if (!adShowLoader.isAvailable(adUnitId, true)) {
             showView();
         }
 
@@ -80,49 +81,49 @@ public class RewardAdController {
 
         // Every report in this flow passes scene 5, which getSceneCode maps to 14.
         StatsReporter.report((byte) 1, getSceneCode(5));
-        c_2.d().a(adUnitId, 1, new d_2() {
+        adShowLoader.load(adUnitId, 1, new AdLoadListener() {
             @Override
-            public void a(a_2 adInstance) {
+            public void onAdLoaded(AdInstance adInstance) {
                 StatsReporter.report((byte) 2, getSceneCode(5));
                 // Cancelling here stops the timeout from hiding the view while the ad is shown.
                 cancelTimer();
-                c_2.d().a(activity, adInstance, new com.cmcm.ad.h.b.b.c_2() {
+                adShowLoader.show(activity, adInstance, new AdEventListener() {
                     @Override
-                    public void a() {
+                    public void onAdShow() {
                         hideView();
                         StatsReporter.report((byte) 4, getSceneCode(5));
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClick() {
                         StatsReporter.report((byte) 5, getSceneCode(5));
                     }
 
                     @Override
-                    public void a(int i, String s) {
+                    public void onVideoError(int i, String s) {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdClose() {
                         hideView();
                         SingletonCleanerA.INSTANCE.setEnabled(false);
                     }
 
                     @Override
-                    public void d() {
+                    public void onVideoComplete() {
 
                     }
                 });
             }
 
             @Override
-            public void b(a_2 adInstance) {
+            public void onAdReady(AdInstance adInstance) {
                 hideView();
             }
 
             @Override
-            public void a(int code, String message) {
+            public void onFailed(int code, String message) {
                 cancelTimer();
                 hideView();
                 LogUtils.d("tqz", "激励视频错误 code：" + code + "  message:" + message);

@@ -2,6 +2,7 @@ package com.cmcm.ad.third_ad.adapter;
 
 import com.cmcm.ad.interfaces.FullScreenAdLoader;
 import com.cmcm.ad.reward.api.AdRequester;
+import com.cmcm.ad.reward.video.api.RewardVideoApi;
 import com.cmcm.ad.third_ad.adapter.RewardVideoWrapper;
 import com.cmcm.ad.third_ad.adapter.nativead.FeedAdLoader;
 import com.cmcm.ad.third_ad.adapter.nativead.FullScreenAdProvider;
@@ -50,7 +51,7 @@ public final class AdSdkFactory {
     }
 
 
-    public static synchronized RewardVideoWrapper createNativeAd() {
+    public static synchronized RewardVideoApi createNativeAd() {
         return new RewardVideoAd2();
     }
 }

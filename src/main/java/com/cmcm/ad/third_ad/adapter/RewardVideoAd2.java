@@ -33,21 +33,21 @@ public class RewardVideoAd2 implements RewardVideoApi {
             @Override
             public void onShow() {
                 if (listener != null) {
-                    listener.onShow();
+                    listener.onAdShow();
                 }
             }
 
             @Override
             public void onVideoBarClick() {
                 if (listener != null) {
-                    listener.onVideoBarClick();
+                    listener.onAdClick();
                 }
             }
 
             @Override
             public void onClose() {
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onAdClose();
                 }
             }
 
@@ -61,7 +61,7 @@ public class RewardVideoAd2 implements RewardVideoApi {
             @Override
             public void onVideoError() {
                 if (listener != null) {
-                    listener.onError(10008, "video file download failure");
+                    listener.onVideoError(10008, "video file download failure");
                 }
             }
 

@@ -13,7 +13,7 @@ import com.bykv.vk.openvk.TTAppDownloadListener;
 import com.bykv.vk.openvk.TTImage;
 import com.bykv.vk.openvk.TTNtObject;
 import com.bykv.vk.openvk.TTVfObject;
-import com.cmcm.ad.data.source.AdViewSource;
+import com.cmcm.ad.data.model.AdViewSource;
 import com.cmcm.ad.third_ad.adapter.nativead.NativeAdData;
 import com.cmcm.ad.third_ad.adapter.nativead.NativeAdInteractionListener;
 import com.special.base.application.BaseApplication;

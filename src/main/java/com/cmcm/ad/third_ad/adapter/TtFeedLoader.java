@@ -10,7 +10,7 @@ import com.bykv.vk.openvk.TTVfObject;
 import com.bykv.vk.openvk.TTVfSdk;
 import com.bykv.vk.openvk.VfSlot;
 import com.cmcm.ad.AdManager2;
-import com.cmcm.ad.AdConfig;
+import com.cmcm.ad.AdConstants.AdConfig;
 import com.cmcm.ad.base.util.log.AdLogger;
 import com.cmcm.ad.data.dataProviderCoordinator.juhe.section.JuheSectionUtil;
 import com.cmcm.ad.third_ad.adapter.nativead.FeedAdListener;

@@ -1,7 +1,7 @@
 package com.cmcm.ad.third_ad.adapter;
 
 import com.bykv.vk.openvk.TTFullVideoObject;
-import com.cmcm.ad.reward.fullscreen.api.AdData;
+import com.cmcm.ad.video.fullscreen.api.AdData;
 
 /**
  * 穿山甲含有视频的全屏广告

@@ -4,9 +4,9 @@ import com.bykv.vk.openvk.TTFullVideoObject;
 import com.bykv.vk.openvk.TTVfManager;
 import com.bykv.vk.openvk.TTVfNative;
 import com.bykv.vk.openvk.VfSlot;
-import com.cmcm.ad.data.dataProviderCoordinator.juhe.control.JuheSwitch;
+import com.cmcm.ad.data.dataProviderCoordinator.juhe.config.JuheSwitch;
 import com.cmcm.ad.interfaces.FullScreenAdLoader;
-import com.cmcm.ad.reward.fullscreen.api.FullScreenLoadListener;
+import com.cmcm.ad.video.fullscreen.api.FullScreenLoadListener;
 import com.special.base.application.BaseApplication;
 
 /**
@@ -82,7 +82,7 @@ public class TtFullScreenLoader implements FullScreenAdLoader {
                         // A null ad is turned into onError with code 10001 and the fixed message.
                         onError(errorCode, errorMessage);
                     } else if (mListener != null) {
-                        mListener.onAdLoaded(new TtFullScreenAd(ad));
+                        mListener.onLoaded(new TtFullScreenAd(ad));
                     }
 
                 }
@@ -94,8 +94,8 @@ public class TtFullScreenLoader implements FullScreenAdLoader {
                 public void onFullVideoCached() {
                     if (mListener != null) {
                         // The cached callback carries null, so listeners must keep the ad received
-                        // through onAdLoaded.
-                        mListener.onVideoCached(null);
+                        // through onLoaded.
+                        mListener.onPreloaded(null);
                     }
                 }
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.bykv.vk.openvk.TTAppDownloadListener;
 import com.bykv.vk.openvk.TTFullVideoObject;
-import com.cmcm.ad.reward.fullscreen.api.AdData;
-import com.cmcm.ad.reward.fullscreen.api.FullScreenDownloadListener;
-import com.cmcm.ad.reward.fullscreen.api.FullScreenInteractionListener;
 import com.cmcm.ad.third_ad.adapter.nativead.FullScreenAdProvider;
+import com.cmcm.ad.video.fullscreen.api.AdData;
+import com.cmcm.ad.video.fullscreen.api.FullScreenDownloadListener;
+import com.cmcm.ad.video.fullscreen.api.FullScreenInteractionListener;
 
 /**
  * 穿山甲的全屏广告的交互处理，下载处理
@@ -57,7 +57,7 @@ public class TtFullScreenProvider implements FullScreenAdProvider {
             public void onVideoBarClick() {
                 //广告的视频播放区域被点击
                 if (listener != null) {
-                    listener.onAdVideoBarClick();
+                    listener.onAdClick();
                 }
             }
 

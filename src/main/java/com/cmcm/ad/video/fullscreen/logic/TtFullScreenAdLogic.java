@@ -49,16 +49,16 @@ public class TtFullScreenAdLogic extends BaseFullScreenAdLogic {
         }
         thirdAd.setDownloadListener(new FullScreenDownloadListener() {
             @Override
-            public void onDownloadStart() {
+            public void onIdle() {
                 if (listener != null) {
-                    listener.onDownloadStart();
+                    listener.onIdle();
                 }
             }
 
             @Override
-            public void onDownloadProgress(long size, long percent, String fileName, String appName) {
+            public void onDownloadActive(long size, long percent, String fileName, String appName) {
                 if (listener != null) {
-                    listener.onDownloadProgress(size, percent, fileName, appName);
+                    listener.onDownloadActive(size, percent, fileName, appName);
                 }
             }
 
@@ -70,16 +70,16 @@ public class TtFullScreenAdLogic extends BaseFullScreenAdLogic {
             }
 
             @Override
-            public void onDownloadFinished(long totalBytes, long currBytes, String fileName, String appName) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 if (listener != null) {
-                    listener.onDownloadFinished(totalBytes, currBytes, fileName, appName);
+                    listener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
                 }
             }
 
             @Override
-            public void onDownloadFailed(long size, String fileName, String appName) {
+            public void onDownloadFinished(long size, String fileName, String appName) {
                 if (listener != null) {
-                    listener.onDownloadFailed(size, fileName, appName);
+                    listener.onDownloadFinished(size, fileName, appName);
                 }
             }
 
@@ -144,7 +144,7 @@ public class TtFullScreenAdLogic extends BaseFullScreenAdLogic {
     @Override
     public void show(Activity activity) {
         if (thirdAd != null) {
-            thirdAd.show(activity, fullScreenAd);
+            thirdAd.showAd(activity, fullScreenAd);
         }
         // release() runs after every show call, including when thirdAd is null.
         release();
@@ -181,7 +181,7 @@ public class TtFullScreenAdLogic extends BaseFullScreenAdLogic {
             return 5;
         }
         // 按三方广告等级映射优先级
-        switch (thirdAd.getLevel()) {
+        switch (thirdAd.getInteractionType()) {
             case 2:
                 return 3;
             case 3:
