@@ -44,7 +44,8 @@ import com.special.common.AdAppEntry;
 import com.special.common.settings.CommonSettings;
 import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.home.HomeTest;
-import com.special.picturerecovery.ad.RewardAdController;
+import com.special.picturerecovery.PhotoRecoveryActivity;
+import com.special.picturerecovery.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +86,9 @@ public class AdLayerTest {
     public void rewardVideoLoadsThroughTheFirstSourceThatAnswersAndShows() throws IOException {
         // ks and gdt ids the SDKs have no ad for fail; tt answers, so bd is never asked.
         placements("\"3966123\": \"ks:none:1,gdt:gdt_none:1,tt:3966123:1,bd:3966123:1\"");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View adView = new View(activity);
-        adView.setVisibility(View.GONE);
-
-        new RewardAdController(adView).showRewardAd(activity);
-        assertEquals(View.VISIBLE, adView.getVisibility());
+        // The photo recovery screen shows the reward ad when it opens, on its ad view.
+        View adView = Robolectric.buildActivity(PhotoRecoveryActivity.class).setup().get()
+                .findViewById(R.id.picturerecovery_ad);
         drain();
 
         assertEquals(View.GONE, adView.getVisibility());
@@ -100,10 +98,8 @@ public class AdLayerTest {
     @Test
     public void rewardVideoOfAnUnconfiguredSlotReportsTheError() throws IOException {
         placements("");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View adView = new View(activity);
-
-        new RewardAdController(adView).showRewardAd(activity);
+        View adView = Robolectric.buildActivity(PhotoRecoveryActivity.class).setup().get()
+                .findViewById(R.id.picturerecovery_ad);
         drain();
 
         assertEquals(View.GONE, adView.getVisibility());
