@@ -146,9 +146,9 @@ public class AdLayerTest {
     }
 
     /** Records what the reward and full-screen listeners hear. */
-    private static class Recorder implements FullScreenLoadListener, FullScreenInteractionListener,
+    public static class Recorder implements FullScreenLoadListener, FullScreenInteractionListener,
             AdLoadListener, AdEventListener {
-        final List<String> events = new ArrayList<>();
+        public final List<String> events = new ArrayList<>();
         AdData ad;
         AdInstance instance;
 

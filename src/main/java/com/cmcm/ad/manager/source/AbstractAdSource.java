@@ -12,7 +12,7 @@ public abstract class AbstractAdSource implements AdSource {
 
     @Override
     public final void loadAd(final boolean isPreload, final AdLoadCallback callback) {
-        AdExecutor.getInstance().execute(new Runnable() {
+        AdExecutor.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 doLoad(isPreload, callback);
