@@ -9,12 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.special.picturerecovery.ad.RewardAdController;
+
 /**
  * The photo recovery screen: scans the device's photos for faces and lists them.
  */
 public class PhotoRecoveryActivity extends Activity implements ScanHost {
     private RecyclerView recyclerView;
     private ScanController controller;
+    private RewardAdController rewardAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +27,8 @@ public class PhotoRecoveryActivity extends Activity implements ScanHost {
         controller = new ScanController(this, false);
         controller.start();
         controller.checkPermissionAndScan();
+        rewardAd = new RewardAdController(findViewById(R.id.picturerecovery_ad));
+        rewardAd.showRewardAd(this);
     }
 
     @Override
@@ -63,6 +68,7 @@ public class PhotoRecoveryActivity extends Activity implements ScanHost {
     @Override
     protected void onDestroy() {
         controller.destroy();
+        rewardAd.release();
         super.onDestroy();
     }
 }
