@@ -1,7 +1,7 @@
 package com.cmcm.ad.c.a;
 
-import com.cmcm.ad.common.net.NetworkTypeUtils;
 import com.special.base.application.BaseApplication;
+import com.special.utils.EnvUtils;
 
 /**
  * The ad layer's check before a screen that loads an ad is opened.
@@ -9,9 +9,9 @@ import com.special.base.application.BaseApplication;
 public class c_2 {
 
     /**
-     * Whether an ad can be loaded now: the device has a network connection.
+     * Whether an ad can be loaded now (EnvUtils.isReady).
      */
     public static boolean e() {
-        return NetworkTypeUtils.getNetType(BaseApplication.getContext()) != NetworkTypeUtils.NONE;
+        return EnvUtils.isReady(BaseApplication.getContext());
     }
 }
