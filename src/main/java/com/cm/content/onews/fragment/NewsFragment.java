@@ -18,20 +18,15 @@ import com.special.news.model.ONewsScenario;
  * which tab it is and holds no feed.
  */
 public class NewsFragment extends Fragment {
-    static final String ARG_TYPE = "scenario_type";
-    static final String ARG_SUB_TYPE = "scenario_sub_type";
     static final String ARG_CATEGORY = "scenario_category";
-
-    private ONewsScenario getScenario() {
-        Bundle args = requireArguments();
-        return ONewsScenario.create(args.getByte(ARG_TYPE), args.getByte(ARG_SUB_TYPE), args.getByte(ARG_CATEGORY));
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(ScenarioTitles.getTitle(NewsConfig.getInstance(getContext()).getCacheKey(), getScenario()));
+        // The title depends on the tab's category alone.
+        ONewsScenario scenario = ONewsScenario.fromCategory(requireArguments().getByte(ARG_CATEGORY));
+        view.setText(ScenarioTitles.getTitle(NewsConfig.getInstance(getContext()).getCacheKey(), scenario));
         return view;
     }
 }

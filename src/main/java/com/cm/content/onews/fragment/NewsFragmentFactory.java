@@ -7,10 +7,7 @@ import com.special.news.model.ONewsScenario;
 public class NewsFragmentFactory {
 
     public static NewsFragment create(ONewsScenario scenario) {
-        int id = scenario.getScenarioId();
         Bundle args = new Bundle();
-        args.putByte(NewsFragment.ARG_TYPE, (byte) (id >> 16));
-        args.putByte(NewsFragment.ARG_SUB_TYPE, (byte) (id >> 8));
         args.putByte(NewsFragment.ARG_CATEGORY, scenario.getCategory());
         NewsFragment fragment = new NewsFragment();
         fragment.setArguments(args);
