@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.special.base.service.PermanentService;
 import com.special.concurrent.executor.BackgroundExecutor;
+import com.special.home.HomeTest;
 import com.special.notification.ongoing.PermanentNotificationManager;
 import com.special.notification.ongoing.items.JunkTool;
 import com.special.notification.ongoing.items.MemoryTool;
@@ -37,11 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,16 +65,6 @@ public class OngoingNotificationTest {
         assertEquals(PermanentService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(PermanentService.class, started).create().startCommand(0, 1);
         idle(Duration.ZERO);
-    }
-
-    private static List<String> rows(String table) {
-        List<String> rows = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("kinfoc")) {
-            if (item.msg.startsWith(table + " ")) {
-                rows.add(item.msg.substring(table.length() + 1));
-            }
-        }
-        return rows;
     }
 
     private static void idle(Duration duration) {
@@ -133,7 +122,7 @@ public class OngoingNotificationTest {
         assertEquals(R.layout.not_tool_layout_normal, posted().contentView.getLayoutId());
         assertEquals(List.of("内存占用正常", "加速", "清理"), texts());
         assertEquals(4097, shadowOf(service.get()).getLastForegroundNotificationId());
-        assertEquals(List.of("area=1&state=99&tool1=1&tool2=2&tool3=98&tool4=99&tool5=99"), rows("cmcn_notify_show"));
+        assertEquals(List.of("area=1&state=99&tool1=1&tool2=2&tool3=98&tool4=99&tool5=99"), HomeTest.rows("cmcn_notify_show"));
     }
 
     @Test
@@ -154,7 +143,7 @@ public class OngoingNotificationTest {
         idle(Duration.ofHours(1));
         assertEquals("超过150MB垃圾未清理", texts().get(0));
         assertEquals(List.of("area=2&state=1&tool1=1&tool2=2&tool3=98&tool4=99&tool5=99",
-                "area=2&state=2&tool1=1&tool2=2&tool3=98&tool4=99&tool5=99"), rows("cmcn_notify_show").subList(1, 3));
+                "area=2&state=2&tool1=1&tool2=2&tool3=98&tool4=99&tool5=99"), HomeTest.rows("cmcn_notify_show").subList(1, 3));
 
         // A warning is left out for ten minutes after its problem-state tool was tapped.
         NotificationPrefs.getInstance().putLong("Junk_clean_problem_state_time", System.currentTimeMillis());
@@ -164,9 +153,7 @@ public class OngoingNotificationTest {
 
     @Test
     public void cloudIntervalAndScreenRulesDriveTheRefresh() throws Exception {
-        try (FileWriter writer = new FileWriter(new File(app.getFilesDir(), "cloud_config.json"))) {
-            writer.write("{\"section_notification_refresh_time\": {\"notification_tools_refresh_time\": 1800000}}");
-        }
+        HomeTest.writeCloudConfig("{\"section_notification_refresh_time\": {\"notification_tools_refresh_time\": 1800000}}");
         setUsedMemory(50);
         startApp();
         // Each run sets the interval the next one waits: here 30 minutes, from the cloud.
@@ -206,7 +193,7 @@ public class OngoingNotificationTest {
         for (int i : new int[]{R.id.notif_switch_iv1, R.id.notif_switch_iv2, R.id.notif_switch_iv3}) {
             assertNotNull(((android.widget.ImageView) slots.findViewById(i)).getDrawable());
         }
-        assertEquals(List.of("area=1&state=99&tool1=9&tool2=1&tool3=2&tool4=3&tool5=7"), rows("cmcn_notify_show"));
+        assertEquals(List.of("area=1&state=99&tool1=9&tool2=1&tool3=2&tool4=3&tool5=7"), HomeTest.rows("cmcn_notify_show"));
 
         // A warning takes the four problem-state slots.
         setUsedMemory(75);
@@ -225,8 +212,8 @@ public class OngoingNotificationTest {
         service.withIntent(tap).startCommand(0, 2);
 
         assertTrue(app.getSharedPreferences("app_settings", 0).getLong("last_junk_clean_time", 0) > 0);
-        assertEquals(List.of("event=1&value=1"), rows("cm_cn_func_stats"));
-        assertEquals(List.of("area=1&state=99&tool=2"), rows("cmcn_notify_click"));
+        assertEquals(List.of("event=1&value=1"), HomeTest.rows("cm_cn_func_stats"));
+        assertEquals(List.of("area=1&state=99&tool=2"), HomeTest.rows("cmcn_notify_click"));
     }
 
     @Test
@@ -285,7 +272,7 @@ public class OngoingNotificationTest {
         PermanentNotificationManager.clickFromBackground = true;
         memory.recordShown();
         assertFalse(memory.shouldShow());
-        assertEquals(List.of("area=1&state=99&tool=98"), rows("cmcn_notify_click"));
+        assertEquals(List.of("area=1&state=99&tool=98"), HomeTest.rows("cmcn_notify_click"));
         assertNotEquals(0, NotificationPrefs.getInstance().getLong("memory_clean_problem_state_time", 0));
         PermanentNotificationManager.clickFromBackground = false;
 

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cm.content.onews.fragment.NewsFragment;
 import com.special.home.HomeActivity;
+import com.special.home.HomeTest;
 import com.special.home.R;
 
 import org.junit.Test;
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +36,6 @@ public class ScenarioPagerAdapterTest {
 
     private static void saveItems(String json) {
         putSetting("news_scenario_items_" + Locale.getDefault().getLanguage(), json);
-    }
-
-    private static void cloudConfig(String json) throws IOException {
-        try (FileWriter writer = new FileWriter(RuntimeEnvironment.getApplication().getFilesDir() + "/cloud_config.json")) {
-            writer.write(json);
-        }
     }
 
     private static ScenarioPagerAdapter adapter() {
@@ -70,7 +64,7 @@ public class ScenarioPagerAdapterTest {
 
     @Test
     public void imageTabLeadsOnlyOnceThePluginWasFoundAvailable() throws IOException {
-        cloudConfig("{\"news_plugin\": {\"image_plugin_switch\": true}}");
+        HomeTest.writeCloudConfig("{\"news_plugin\": {\"image_plugin_switch\": true}}");
         assertEquals(DEFAULT_TABS, titles(adapter()));
         ScenarioPagerAdapter adapter = adapter();
         assertEquals("图片", adapter.getPageTitle(0));
@@ -94,7 +88,7 @@ public class ScenarioPagerAdapterTest {
                 + "{\"category\":\"\"},{\"category\":\"3\"},{\"category\":\"4\"},{\"category\":\"6\"},{\"category\":\"7\"}]");
         assertEquals("[头条, 娱乐, 搞笑, 科技, 体育, 财经]", titles(adapter()));
 
-        cloudConfig("{\"news_channel\": {\"channel_48_switch\": true, \"channel_62_switch\": true}}");
+        HomeTest.writeCloudConfig("{\"news_channel\": {\"channel_48_switch\": true, \"channel_62_switch\": true}}");
         ScenarioPagerAdapter adapter = adapter();
         assertEquals("[头条, 热点, 娱乐, 搞笑, 科技, 视频, 体育, 财经]", titles(adapter));
         assertNull(adapter.createFragment(1));
@@ -107,7 +101,7 @@ public class ScenarioPagerAdapterTest {
         saveItems("[{\"category\":\"48\"},{\"category\":\"0\"},{\"category\":\"62\"}]");
         assertEquals("[推荐]", titles(adapter()));
 
-        cloudConfig("{\"news_channel\": {\"channel_48_switch\": true, \"channel_62_switch\": true}}");
+        HomeTest.writeCloudConfig("{\"news_channel\": {\"channel_48_switch\": true, \"channel_62_switch\": true}}");
         assertEquals("[视频, 推荐, 热点]", titles(adapter()));
 
         saveItems("[{\"category\":\"2\"},{\"category\":\"0\"}]");
