@@ -179,7 +179,9 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return createFragment(position);
+        Fragment fragment = createFragment(position);
+        // The pager cannot take a null page: tabs without a page of their own get an empty one.
+        return fragment != null ? fragment : new Fragment();
     }
 
     @Override

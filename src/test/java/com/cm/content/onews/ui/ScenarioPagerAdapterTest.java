@@ -2,8 +2,10 @@ package com.cm.content.onews.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -89,8 +91,15 @@ public class ScenarioPagerAdapterTest {
         assertEquals("[头条, 娱乐, 搞笑, 科技, 体育, 财经]", titles(adapter()));
 
         HomeTest.writeCloudConfig("{\"news_channel\": {\"channel_48_switch\": true, \"channel_62_switch\": true}}");
-        ScenarioPagerAdapter adapter = adapter();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.home_news_pager);
+        ScenarioPagerAdapter adapter = (ScenarioPagerAdapter) pager.getAdapter();
         assertEquals("[头条, 热点, 娱乐, 搞笑, 科技, 视频, 体育, 财经]", titles(adapter));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, pager.getCurrentItem());
+        }
         assertNull(adapter.createFragment(1));
         assertNull(adapter.createFragment(5));
         assertEquals(4, adapter.createFragment(4).getArguments().getByte("scenario_category"));
