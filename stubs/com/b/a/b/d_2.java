@@ -74,6 +74,7 @@ public class d_2 {
                 BitmapFactory.decodeStream(in, null, bounds);
             }
             BitmapFactory.Options decode = new BitmapFactory.Options();
+            decode.inSampleSize = 1;
             while (config.maxWidth > 0 && bounds.outWidth / (decode.inSampleSize * 2) >= config.maxWidth
                     && bounds.outHeight / (decode.inSampleSize * 2) >= config.maxHeight) {
                 decode.inSampleSize *= 2;

@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.special.common.AdAppEntry;
@@ -35,7 +37,16 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -74,8 +85,19 @@ public class InstallPromptTest {
     }
 
     @Test
-    public void installedPendingAppBringsUpThePromptWhoseConfirmOpensIt() {
-        AdAppEntry entry = new AdAppEntry("Game", null);
+    public void installedPendingAppBringsUpThePromptWhoseConfirmOpensIt() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        final byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_detect_fake_icon_1.png"));
+        server.createContext("/logo.png", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, png.length);
+                exchange.getResponseBody().write(png);
+                exchange.close();
+            }
+        });
+        server.start();
+        AdAppEntry entry = new AdAppEntry("Game", "http://localhost:" + server.getAddress().getPort() + "/logo.png");
         entry.setPackageName(GAME);
         entry.setSource("tt");
         entry.setAddTime(System.currentTimeMillis());
@@ -96,6 +118,13 @@ public class InstallPromptTest {
         assertEquals("Game已安装，是否开始试用?", ((TextView) dialog.findViewById(R.id.tv_app_name)).getText().toString());
         assertTrue(CommonSettings.getInstance().getPendingApps().isEmpty());
         assertTrue(CommonSettings.getInstance().isPopupInForeground());
+        ImageView logo = dialog.findViewById(R.id.iv_logo);
+        for (int i = 0; i < 100 && logo.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        server.stop(0);
+        assertEquals(48, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
 
         dialog.findViewById(R.id.tv_dialog_confirm).performClick();
 
