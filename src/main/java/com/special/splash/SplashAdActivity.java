@@ -31,7 +31,10 @@ public class SplashAdActivity extends Activity implements SplashCallback {
 
     @Override
     protected void onDestroy() {
-        SplashAdLoader.getInstance().setListener(null);
+        // A splash opened meanwhile has set its own listener, which stays.
+        if (SplashAdLoader.getInstance().getListener() == this) {
+            SplashAdLoader.getInstance().setListener(null);
+        }
         super.onDestroy();
     }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -165,6 +166,19 @@ public class InterstitialSplashTest {
         ((ViewGroup) skipped.findViewById(R.id.splash_container)).getChildAt(0).performClick();
         assertTrue(skipped.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashOpenedAgainKeepsItsAdWhenTheFirstIsDestroyed() {
+        ActivityController<SplashAdActivity> first = Robolectric.buildActivity(SplashAdActivity.class).setup();
+        SplashAdActivity second = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
+        first.destroy();
+        drain();
+        assertEquals(1, ((ViewGroup) second.findViewById(R.id.splash_container)).getChildCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(second.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -38,6 +38,10 @@ public class SplashAdLoader {
         this.listener = listener;
     }
 
+    public SplashCallback getListener() {
+        return listener;
+    }
+
 
     /**
      * tolerateTime is handed to the SDK as the load timeout, and onTimeout reports when it
