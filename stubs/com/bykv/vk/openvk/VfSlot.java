@@ -10,10 +10,6 @@ public class VfSlot {
     private int imageWidth;
     private int imageHeight;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public int getAdCount() {
         return adCount;
     }

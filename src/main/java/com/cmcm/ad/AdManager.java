@@ -29,8 +29,4 @@ public class AdManager {
     public void reportClick(String pkg, String placeId, int adType) {
         report(2, pkg, placeId, adType);
     }
-
-    public void reportAdClick(String pkg, String adId, int adType) {
-        report(2, pkg, adId, adType);
-    }
 }

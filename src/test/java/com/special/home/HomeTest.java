@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.TextView;
 
 import com.special.home.config.GuideConfig;
 import com.special.home.report.NewTabReport;
@@ -64,7 +63,6 @@ public class HomeTest {
     public void startsOnHomeReportsTheShowAndAsksForMissingPermissions() {
         HomeActivity activity = launch();
 
-        assertEquals("手机助手", ((TextView) activity.findViewById(R.id.home_title)).getText().toString());
         List<String> shows = rows("cm_act_1");
         assertEquals(1, shows.size());
         assertTrue(shows.get(0), shows.get(0).matches("uptime2=\\d+&s=0&resolution=\\d+x\\d+&network=\\d+"

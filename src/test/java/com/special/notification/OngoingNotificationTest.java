@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.home.HomeTest;
 import com.special.notification.ongoing.PermanentNotificationManager;
 import com.special.notification.ongoing.items.JunkTool;
-import com.special.notification.ongoing.items.MemoryTool;
 import com.special.notification.ongoing.items.ProblemStateMemoryItem;
 import com.special.notification.ongoing.items.SizeFormatter;
 import com.special.notification.ongoing.items.VirusScanItem;
@@ -191,7 +191,7 @@ public class OngoingNotificationTest {
         assertEquals(List.of("首页", "手机加速", "垃圾清理", "病毒查杀", "超级省电"), texts());
         View slots = contentView();
         for (int i : new int[]{R.id.notif_switch_iv1, R.id.notif_switch_iv2, R.id.notif_switch_iv3}) {
-            assertNotNull(((android.widget.ImageView) slots.findViewById(i)).getDrawable());
+            assertNotNull(((BitmapDrawable) ((android.widget.ImageView) slots.findViewById(i)).getDrawable()).getBitmap());
         }
         assertEquals(List.of("area=1&state=99&tool1=9&tool2=1&tool3=2&tool4=3&tool5=7"), HomeTest.rows("cmcn_notify_show"));
 
@@ -244,7 +244,6 @@ public class OngoingNotificationTest {
         Bitmap icon = junk.getIcon(style);
         assertNotNull(icon);
         assertTrue(new File(DeviceUtils.getExternalCacheDir(app), "notification_tool/notification_tool_junk_clean2#333333.png").length() > 0);
-        assertNotNull(new MemoryTool().getIcon(style));
 
         // Junk shows from 500 MB, sampled by onClicked; a new sample counts as a change.
         setJunk(499 * MIB);

@@ -47,21 +47,34 @@ public class RewardAdLoader implements AdShowLoader {
     private void loadFrom(final List<AdSourceLoader> sources, final int index, final String placeId,
                           final int retryTimes, final AdLoadListener listener, final int code, final String message) {
         if (index >= sources.size()) {
-            post(() -> listener.onFailed(code, message));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFailed(code, message);
+                }
+            });
             return;
         }
         sources.get(index).load(false, retryTimes, new AdLoadListener() {
             @Override
-            public void onAdLoaded(AdInstance adInstance) {
-                post(() -> {
-                    loaded.put(placeId, adInstance);
-                    listener.onAdLoaded(adInstance);
+            public void onAdLoaded(final AdInstance adInstance) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loaded.put(placeId, adInstance);
+                        listener.onAdLoaded(adInstance);
+                    }
                 });
             }
 
             @Override
-            public void onAdReady(AdInstance adInstance) {
-                post(() -> listener.onAdReady(adInstance));
+            public void onAdReady(final AdInstance adInstance) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onAdReady(adInstance);
+                    }
+                });
             }
 
             @Override

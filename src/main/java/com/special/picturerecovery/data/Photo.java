@@ -3,7 +3,7 @@ package com.special.picturerecovery.data;
 import java.io.File;
 
 /**
- * A photo found on storage. Two photos of the same file are equal.
+ * A photo found on storage.
  */
 public class Photo extends PhotoItem {
     private final File file;
@@ -26,15 +26,5 @@ public class Photo extends PhotoItem {
 
     public String getDescription() {
         return file.getPath() + " hasFace=" + hasFace + " isSocial=" + isSocial;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Photo && file.equals(((Photo) o).file);
-    }
-
-    @Override
-    public int hashCode() {
-        return file.hashCode();
     }
 }

@@ -1,7 +1,8 @@
 package com.special.popup.feature;
 
-import android.app.UiModeManager;
 import android.content.Context;
+
+import com.special.notification.ongoing.style.RomFlags;
 
 /**
  * Night mode as the system's UI mode setting gives it, for systems whose configuration does not
@@ -10,7 +11,6 @@ import android.content.Context;
 public class RomChecker {
 
     public boolean isDarkMode(Context context) {
-        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        return uiModeManager != null && uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES;
+        return RomFlags.hasDarkSystemTheme();
     }
 }

@@ -61,7 +61,12 @@ public class PlacementLoader {
     private void loadFrom(final List<AdSource> sources, final int index, final boolean isPreload,
                           final AdLoadCallback callback, final int errorCode, final String errorMessage) {
         if (index >= sources.size()) {
-            handler.post(() -> callback.onError(errorCode, errorMessage));
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(errorCode, errorMessage);
+                }
+            });
             return;
         }
         sources.get(index).loadAd(isPreload, new AdLoadCallback() {
@@ -71,8 +76,13 @@ public class PlacementLoader {
             }
 
             @Override
-            public void onAdLoaded(AdData adObject) {
-                handler.post(() -> callback.onAdLoaded(adObject));
+            public void onAdLoaded(final AdData adObject) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onAdLoaded(adObject);
+                    }
+                });
             }
         });
     }

@@ -89,7 +89,7 @@ public class TtRewardAd extends AbstractRewardProvider {
                     public void onRewardClick() {
                         // The click is reported to AdManager before the listener runs, even with
                         // no listener set.
-                        AdManager.getInstance().reportAdClick("com.tt.ad", TtRewardAd.this.adId, 8009);
+                        AdManager.getInstance().reportClick("com.tt.ad", TtRewardAd.this.adId, 8009);
                         if (TtRewardAd.this.listener != null) {
                             TtRewardAd.this.listener.onAdClick();
                         }

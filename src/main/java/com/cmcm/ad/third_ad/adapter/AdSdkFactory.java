@@ -3,7 +3,6 @@ package com.cmcm.ad.third_ad.adapter;
 import com.cmcm.ad.interfaces.FullScreenAdLoader;
 import com.cmcm.ad.reward.api.AdRequester;
 import com.cmcm.ad.reward.video.api.RewardVideoApi;
-import com.cmcm.ad.third_ad.adapter.RewardVideoWrapper;
 import com.cmcm.ad.third_ad.adapter.nativead.FeedAdLoader;
 import com.cmcm.ad.third_ad.adapter.nativead.FullScreenAdProvider;
 

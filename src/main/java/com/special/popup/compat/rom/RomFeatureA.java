@@ -2,7 +2,7 @@ package com.special.popup.compat.rom;
 
 import android.os.Build;
 
-import com.special.utils.OverlayUtils;
+import com.special.notification.ongoing.style.EmuiChecks;
 
 /**
  * Huawei's EMUI before Android 7 draws a dark notification shade.
@@ -10,7 +10,7 @@ import com.special.utils.OverlayUtils;
 public class RomFeatureA {
 
     public static boolean isDarkThemeRom() {
-        return OverlayUtils.isEmui() && Build.VERSION.SDK_INT < 24;
+        return EmuiChecks.isDarkEmui();
     }
 
     /**

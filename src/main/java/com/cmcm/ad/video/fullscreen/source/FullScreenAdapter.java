@@ -94,13 +94,16 @@ public class FullScreenAdapter {
         } else {
             fetching = false;
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (loaded == null) {
-                listener.onError(code, msg);
-            } else if (isPreload) {
-                listener.onPreloaded(loaded);
-            } else {
-                listener.onLoaded(loaded);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (loaded == null) {
+                    listener.onError(code, msg);
+                } else if (isPreload) {
+                    listener.onPreloaded(loaded);
+                } else {
+                    listener.onLoaded(loaded);
+                }
             }
         });
     }

@@ -24,7 +24,7 @@ public abstract class BaseNotificationItem implements NotificationItem {
     protected String getIconPath(String prefix, String bgColor) {
         Context context = BaseApplication.getContext();
         String name = prefix + getItemType() + bgColor + ".png";
-        String path = DeviceUtils.getCacheDir(context).getAbsolutePath() + File.separator + "notification_tool" + File.separator + name;
+        String path = DeviceUtils.getExternalCacheDir(context).getAbsolutePath() + File.separator + "notification_tool" + File.separator + name;
         File file = new File(path);
         if (!file.exists() || file.length() == 0) {
             NotificationConfig config = NotificationConfig.getInstance();
