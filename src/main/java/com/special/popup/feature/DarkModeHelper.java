@@ -69,9 +69,9 @@ public class DarkModeHelper {
     public static boolean isSpecialRomDevice() {
         return RomFeatureA.isDarkThemeModel() ||
                 RomFeatureA.isDarkThemeRom() ||
-                RomVersion.isDarkThemeVersion() ||
-                RomVersion.isDarkThemeBuild() ||
-                RomVersion.isDarkThemeRelease() ||
+                RomVersion.isColorOsV2() ||
+                RomVersion.isColorOsV21() ||
+                RomVersion.isColorOsV3() ||
                 RomFeatureG.isDarkThemeDevice() ||
                 RomFeatureG.isDarkThemeSystem()
                 ;

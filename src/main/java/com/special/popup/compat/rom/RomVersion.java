@@ -26,16 +26,4 @@ public class RomVersion {
     public static boolean isColorOsV21(){
         return VersionMatcher.matches(ROM_VERSION, "v2.1");
     }
-
-    public static boolean isDarkThemeVersion() {
-        return isColorOsV2();
-    }
-
-    public static boolean isDarkThemeBuild() {
-        return isColorOsV21();
-    }
-
-    public static boolean isDarkThemeRelease() {
-        return isColorOsV3();
-    }
 }
