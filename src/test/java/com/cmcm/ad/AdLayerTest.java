@@ -46,6 +46,7 @@ import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.home.HomeTest;
 import com.special.picturerecovery.PhotoRecoveryActivity;
 import com.special.picturerecovery.R;
+import com.special.picturerecovery.ad.RewardAdController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,12 +99,20 @@ public class AdLayerTest {
     @Test
     public void rewardVideoOfAnUnconfiguredSlotReportsTheError() throws IOException {
         placements("");
-        View adView = Robolectric.buildActivity(PhotoRecoveryActivity.class).setup().get()
-                .findViewById(R.id.picturerecovery_ad);
+        PhotoRecoveryActivity activity = Robolectric.buildActivity(PhotoRecoveryActivity.class).setup().get();
+        View adView = activity.findViewById(R.id.picturerecovery_ad);
         drain();
 
         assertEquals(View.GONE, adView.getVisibility());
         assertEquals("[event=1&value=14, event=3&value=14]", HomeTest.rows("cm_cn_func_stats").toString());
+
+        // A controller tries again after a failure.
+        RewardAdController controller = new RewardAdController(adView);
+        controller.showRewardAd(activity);
+        drain();
+        controller.showRewardAd(activity);
+        drain();
+        assertEquals(6, HomeTest.rows("cm_cn_func_stats").size());
     }
 
     @Test

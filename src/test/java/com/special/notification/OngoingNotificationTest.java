@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
@@ -232,6 +233,17 @@ public class OngoingNotificationTest {
         idle(Duration.ofHours(1));
         assertNull(posted());
         assertTrue(shadowOf(service.get()).isForegroundStopped());
+
+        // The model that gets a plain notify instead of the foreground one is cancelled too.
+        shadowOf(notificationManager()).setNotificationsEnabled(true);
+        ShadowBuild.setModel("vivo X9Plus");
+        service.destroy();
+        service = Robolectric.buildService(PermanentService.class).create();
+        idle(Duration.ZERO);
+        assertNotNull(posted());
+        service.destroy();
+        service = null;
+        assertNull(posted());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Process;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.special.common.settings.CommonSettings;
 import com.special.connector.interfaces.IPopupToolService;
 import com.special.home.HomeTest;
 import com.special.popup.feature.FeaturesNotifyService;
@@ -150,6 +151,12 @@ public class FeatureCardTest {
         assertFalse(PopupCardManager.canShowCard());
         HomeTest.writeCloudConfig("{\"notification_toast\": {\"toast_oem\": \"robolectric\"}}");
         assertFalse(PopupCardManager.canShowCard());
+
+        // A card type is due again more than five minutes after its last show.
+        CommonSettings.getInstance().putLong("card_show_time_1", System.currentTimeMillis() - 10 * 1000L);
+        assertFalse(PopupCardManager.isTypeIntervalElapsed(4));
+        CommonSettings.getInstance().putLong("card_show_time_1", System.currentTimeMillis() - 6 * 60 * 1000L);
+        assertTrue(PopupCardManager.isTypeIntervalElapsed(4));
     }
 
     @Test

@@ -899,10 +899,11 @@ public class PermanentNotificationManager {
     private synchronized void postNotification(Notification notification) {
         NotificationManager notificationManager = (NotificationManager) BaseApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         try {
-            // Legacy devices and one specific model get a plain notify and return early. The state
-            // below is not updated, so needsRefresh stays true and isShowing stays false.
+            // Legacy devices and one specific model get a plain notify and return early. Only
+            // isShowing is updated, so needsRefresh stays true and stop can still cancel it.
             if (LegacyDeviceChecker.isLegacyDevice() || Build.MODEL.equalsIgnoreCase("vivo X9Plus")) {
                 notificationManager.notify(4097, notification);
+                isShowing = true;
                 return;
             }
 

@@ -157,7 +157,6 @@ public class RewardAdController {
     private void cancelTimer() {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
-            timeoutTimer = null;
         }
     }
 

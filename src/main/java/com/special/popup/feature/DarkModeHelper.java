@@ -2,6 +2,7 @@ package com.special.popup.feature;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 
 import androidx.annotation.RequiresApi;
@@ -91,6 +92,6 @@ public class DarkModeHelper {
                 return 0xFFF4F5F5; // 浅灰色背景
             }
         }
-        return android.R.color.transparent;
+        return Color.TRANSPARENT;
     }
 }

@@ -190,7 +190,7 @@ public class PopupCardManager {
 
         long curr = System.currentTimeMillis();
         long intervalSecond = (curr - lastTime) / 1000;
-        long intervalMinute = intervalSecond * 60 * 5;
+        long intervalMinute = intervalSecond / 60;
         return !(intervalMinute <= 5);
     }
 

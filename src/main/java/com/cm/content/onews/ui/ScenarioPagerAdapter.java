@@ -74,6 +74,10 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
         boolean inserted = false;
         // 条目中是否已有 62
         boolean exits_s = false;
+        // Made before the loop, so items that are all skipped still leave an empty list.
+        if (this.scenarios == null) {
+            this.scenarios = new ArrayList<>();
+        }
         for (int i = 0; i < scenarioItems.size(); i++) {
             ScenarioItem scenarioItem = scenarioItems.get(i);
             if (scenarioItem == null || TextUtils.isEmpty(scenarioItem.getCategory())) {
@@ -87,9 +91,6 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
             // Category text must parse as a byte, -128 to 127; anything else throws
             // NumberFormatException and stops the build.
             ONewsScenario scenario = ONewsScenario.fromCategory(Byte.parseByte(scenarioId));
-            if (this.scenarios == null) {
-                this.scenarios = new ArrayList<>();
-            }
 
             if (48 == scenario.getCategory()) {
                 if (isCacheInsertAAAAA == true) {

@@ -115,5 +115,9 @@ public class ScenarioPagerAdapterTest {
 
         saveItems("[{\"category\":\"2\"},{\"category\":\"0\"}]");
         assertEquals("[娱乐, 热点, 推荐, 视频]", titles(adapter()));
+
+        // Saved items that all lack a category still get the switched-on tabs.
+        saveItems("[{\"category\":\"\"}]");
+        assertEquals("[视频, 热点]", titles(adapter()));
     }
 }

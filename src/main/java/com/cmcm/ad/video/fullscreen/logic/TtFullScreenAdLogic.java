@@ -97,7 +97,6 @@ public class TtFullScreenAdLogic extends BaseFullScreenAdLogic {
         if (thirdAd == null) {
             return;
         }
-        // Provider errors stop here. The caller's listener gets no onError from this wrapper.
         thirdAd.setInteractionListener(new FullScreenInteractionListener() {
             @Override
             public void onAdShow() {
@@ -129,6 +128,9 @@ public class TtFullScreenAdLogic extends BaseFullScreenAdLogic {
 
             @Override
             public void onError(int code, String msg) {
+                if (listener != null) {
+                    listener.onError(code, msg);
+                }
             }
 
             @Override
