@@ -75,9 +75,7 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
         // 条目中是否已有 62
         boolean exits_s = false;
         // Made before the loop, so items that are all skipped still leave an empty list.
-        if (this.scenarios == null) {
-            this.scenarios = new ArrayList<>();
-        }
+        this.scenarios = new ArrayList<>();
         for (int i = 0; i < scenarioItems.size(); i++) {
             ScenarioItem scenarioItem = scenarioItems.get(i);
             if (scenarioItem == null || TextUtils.isEmpty(scenarioItem.getCategory())) {
