@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.special.base.application.BaseApplication;
 import com.special.base.util.ThreadChecker;
 import com.special.common.AdAppEntry;
@@ -49,8 +51,8 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
 
     private int protectTimeMillis;
 
-    private c_2 imageOptions = new c_2.a_2().a(true).b(false)
-            .a(com.b.a.b.a.e.EXACTLY).d(true).a();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
+            .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
     private byte sourceType = 0;
 
     @Override
@@ -132,7 +134,7 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
             confirmButton.setText("立即查看");
             if (!TextUtils.isEmpty(appLogo)) {
                 if (appLogo.startsWith("http")) {
-                    d_2.a().a(appLogo, logoView, imageOptions);
+                    ImageLoader.getInstance().displayImage(appLogo, logoView, imageOptions);
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeFile(appLogo);
                     logoView.setImageBitmap(bitmap);
@@ -247,11 +249,11 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
         Context appContext = BaseApplication.getAppContext();
         int minWidth = (int) (appContext.getResources().getDisplayMetrics().widthPixels / 2);
         int minHeight = (int) (appContext.getResources().getDisplayMetrics().heightPixels / 2);
-        e_2 config = new e_2.a_2(appContext)
-                .a(minWidth, minHeight)
-                .a(new com.b.a.b.d.a_2(appContext))
-                .a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(appContext)
+                .memoryCacheExtraOptions(minWidth, minHeight)
+                .imageDownloader(new BaseImageDownloader(appContext))
+                .build();
 
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 }
