@@ -164,7 +164,7 @@ public class ScanController {
             private long lastClickTime = 0;
 
             @Override
-            public void onStateChanged(int state1, int state2) {
+            public void onStateChanged(int oldState, int newState) {
                 // 状态更新了，那么scheduleScroll可以不用等，立即执行
                 scheduleScroll(0);
                 uiHandler.sendEmptyMessage(UIHandler.REFRESHE_EMPTY);
@@ -339,23 +339,23 @@ public class ScanController {
                                     if (!isActive()) {
                                         return;
                                     }
-                                    List<PhotoItem> emptyList;
+                                    List<PhotoItem> items;
                                     if (photos != null && !photos.isEmpty()) {
                                         //有数据，显示
                                         Logger.log("anna", "扫描有数据");
-                                        emptyList = resultBuilder.buildResultItems(photos);
+                                        items = resultBuilder.buildResultItems(photos);
                                     } else {
                                         // With no photos, only a finished scan shows the empty
                                         // page. While scanning, the loading placeholder stays.
                                         if (scanState == 2) {
-                                            emptyList = resultBuilder.getEmptyItems();
+                                            items = resultBuilder.getEmptyItems();
                                             Logger.log("anna", "扫描完成没有数据");
                                         } else {
-                                            emptyList = resultBuilder.getLoadingItems();
+                                            items = resultBuilder.getLoadingItems();
                                             Logger.log("anna", "展示loading11111");
                                         }
                                     }
-                                    adapter.setItems(emptyList);
+                                    adapter.setItems(items);
                                 }
                             });
                         }

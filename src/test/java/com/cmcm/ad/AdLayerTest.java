@@ -123,17 +123,17 @@ public class AdLayerTest {
 
         assertEquals(Arrays.asList(TtRewardAdSource.class, TtRewardAdSource.class, KsRewardAd.class,
                         GdtRewardAd.class, GdtRewardAd.class, BaiduRewardAd.class, BaiduRewardAd.class),
-                classes(AdSourceFactory.createFullScreenSources(context, "p")));
+                classes(AdSourceFactory.createRewardSources(context, "p")));
         assertEquals(Arrays.asList(TtFullScreenSource.class, TtFullScreenSource.class, KsFullScreenSource.class,
                         BaiduFullScreenSource.class, BaiduFullScreenSource.class),
-                classes(AdSourceFactory.createSources(context, "p")));
-        assertTrue(AdSourceFactory.createSources(context, "unknown").isEmpty());
+                classes(AdSourceFactory.createFullScreenSources(context, "p")));
+        assertTrue(AdSourceFactory.createFullScreenSources(context, "unknown").isEmpty());
 
         // With the switch on, the first valid mt source alone; without one, the fallbacks.
         HomeTest.writeCloudConfig("{\"ad_switch\": {\"mt\": true}, \"ad_placements\": {\"p\": \"tt:t1:1,mt:m1:1,mt:m2:1\","
                 + "\"q\": \"tt:t1:1\"}}");
-        assertEquals(Arrays.asList(TtRewardAd.class), classes(AdSourceFactory.createFullScreenSources(context, "p")));
-        assertEquals(Arrays.asList(TtRewardAdSource.class), classes(AdSourceFactory.createFullScreenSources(context, "q")));
+        assertEquals(Arrays.asList(TtRewardAd.class), classes(AdSourceFactory.createRewardSources(context, "p")));
+        assertEquals(Arrays.asList(TtRewardAdSource.class), classes(AdSourceFactory.createRewardSources(context, "q")));
     }
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * The app's reward video loader. A load tries the placement's sources
- * (AdSourceFactory.createFullScreenSources) in order until one loads; the last loaded ad of each
+ * (AdSourceFactory.createRewardSources) in order until one loads; the last loaded ad of each
  * placement is kept for isAvailable. Its callbacks come on the main thread.
  */
 public class RewardAdLoader implements AdShowLoader {
@@ -40,7 +40,7 @@ public class RewardAdLoader implements AdShowLoader {
      */
     @Override
     public void load(String placeId, int retryTimes, AdLoadListener listener) {
-        List<AdSourceLoader> sources = AdSourceFactory.createFullScreenSources(BaseApplication.getContext(), placeId);
+        List<AdSourceLoader> sources = AdSourceFactory.createRewardSources(BaseApplication.getContext(), placeId);
         loadFrom(sources, 0, placeId, retryTimes, listener, 10009, "place id not in tian ma config");
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * 广告源工厂类，根据广告位ID创建广告源
- * createFullScreenSources 支持 mt 路径和兜底路径
+ * createRewardSources 支持 mt 路径和兜底路径
  */
 public class AdSourceFactory {
 
@@ -33,7 +33,7 @@ public class AdSourceFactory {
      * @param placeId  广告位ID
      * @return 广告源列表
      */
-    public static List<FullScreenAdSource> createSources(Context context, String placeId) {
+    public static List<FullScreenAdSource> createFullScreenSources(Context context, String placeId) {
 
         // Sources keep the order of the configs. A null config list, or configs that match none of
         // the tt, ks or bd prefixes, give an empty list, never null.
@@ -71,7 +71,7 @@ public class AdSourceFactory {
      * 判断 AdSwitch，开启走 mt 路径，关闭走直接拉取 tt/gdt/ks/bd 兜底路径。
      * mt 路径返回空列表时，也走兜底路径。
      */
-    public static List<AdSourceLoader> createFullScreenSources(Context context, String placeId) {
+    public static List<AdSourceLoader> createRewardSources(Context context, String placeId) {
 
         // With the switch on, a single mt source wins and the fallback never runs. If there is no
         // valid mt config, the fallback fills the same list, which is still empty.
@@ -117,7 +117,7 @@ public class AdSourceFactory {
         if (configs != null) {
             // The configs are read again here. An mt config matches none of the branches below and
             // is skipped. bd must match exactly, ignoring case, unlike the prefix match in
-            // createSources.
+            // createFullScreenSources.
             for (AdSourceConfig config : configs) {
                 if (config == null ||
                     TextUtils.isEmpty(config.getPlatform()) ||

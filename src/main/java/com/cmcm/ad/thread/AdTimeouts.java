@@ -25,7 +25,7 @@ public interface AdTimeouts {
     /**
      * 1小时
      */
-    long refreshIntervalMs = TimeUnit.HOURS.toMillis(1);
+    long refreshIntervalMs = oneHourMs;
 
     /**
      * 穿山甲广告缓存有效期：1小时
@@ -40,5 +40,5 @@ public interface AdTimeouts {
     /**
      * 30分钟
      */
-    long fetchIntervalMs = TimeUnit.MINUTES.toMillis(30);
+    long fetchIntervalMs = thirtyMinutesMs;
 }

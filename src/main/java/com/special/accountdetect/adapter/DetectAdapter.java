@@ -34,10 +34,10 @@ public class DetectAdapter extends RecyclerView.Adapter {
     private List<DetectItem> items = new ArrayList<>();
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // These codes must agree with the viewType values the items carry, since getItemViewType
         // passes each item's own value here: 1 count, 2 breach, 3 safe, 4 danger, 5 tip.
-        switch (i) {
+        switch (viewType) {
             case 1:
                 return new CountViewHolder(LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_detect_count_view, viewGroup, false));
@@ -59,19 +59,19 @@ public class DetectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The holder class decides the cast, so the item at this position must be the bean type
         // paired with its viewType. A mismatch throws ClassCastException here.
         if (viewHolder instanceof CountViewHolder) {
-            ((CountViewHolder) viewHolder).bind((CountItem) items.get(i));
+            ((CountViewHolder) viewHolder).bind((CountItem) items.get(position));
         } else if (viewHolder instanceof OutViewHolder) {
-            ((OutViewHolder) viewHolder).bind((BreachItem) items.get(i));
+            ((OutViewHolder) viewHolder).bind((BreachItem) items.get(position));
         } else if (viewHolder instanceof SafeViewHolder) {
-            ((SafeViewHolder) viewHolder).bind((SafeItem) items.get(i));
+            ((SafeViewHolder) viewHolder).bind((SafeItem) items.get(position));
         } else if (viewHolder instanceof DangerViewHolder) {
-            ((DangerViewHolder) viewHolder).bind((DangerItem) items.get(i));
+            ((DangerViewHolder) viewHolder).bind((DangerItem) items.get(position));
         } else if (viewHolder instanceof ContentViewHolder) {
-            ((ContentViewHolder) viewHolder).bind((TipItem) items.get(i));
+            ((ContentViewHolder) viewHolder).bind((TipItem) items.get(position));
         }
     }
 

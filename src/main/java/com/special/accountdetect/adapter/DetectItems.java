@@ -117,11 +117,9 @@ public class DetectItems {
         }
 
         // order by view type
-        Collections.sort(items, new Comparator() {
+        Collections.sort(items, new Comparator<DetectItem>() {
             @Override
-            public int compare(Object o, Object o2) {
-                DetectItem item1 = (DetectItem) o;
-                DetectItem item2 = (DetectItem) o2;
+            public int compare(DetectItem item1, DetectItem item2) {
                 if (item1.viewType > item2.viewType) {
                     return 1;
                 } else if (item1.viewType < item2.viewType) {

@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
+import com.cmcm.ad.c.a.AdLoadCheck;
 import com.special.base.application.BaseApplication;
 import com.special.base.util.ThreadChecker;
 import com.special.base.service.PermanentService;
@@ -864,7 +865,7 @@ public class PermanentNotificationManager {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        if (com.cmcm.ad.c.a.c_2.e() && cls != null) {
+        if (AdLoadCheck.canLoadAd() && cls != null) {
 
                 intento.setClass(context, cls);
                 intento.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,7 +12,7 @@ import com.cmcm.ad.reward.api.AdInstance;
 import com.cmcm.ad.reward.api.AdLoadListener;
 import com.cmcm.ad.reward.api.AdShowLoader;
 import com.special.base.application.BaseApplication;
-import com.special.common.cleaner.SingletonCleanerA;
+import com.special.common.cleaner.CleanerSwitch;
 import com.special.common.stats.StatsReporter;
 import com.special.utils.EnvUtils;
 import com.special.utils.LogUtils;
@@ -80,23 +80,23 @@ public class RewardAdController {
         timeoutTimer.start();
 
         // Every report in this flow passes scene 5, which getSceneCode maps to 14.
-        StatsReporter.report((byte) 1, getSceneCode(5));
+        StatsReporter.report(1, getSceneCode(5));
         adShowLoader.load(adUnitId, 1, new AdLoadListener() {
             @Override
             public void onAdLoaded(AdInstance adInstance) {
-                StatsReporter.report((byte) 2, getSceneCode(5));
+                StatsReporter.report(2, getSceneCode(5));
                 // Cancelling here stops the timeout from hiding the view while the ad is shown.
                 cancelTimer();
                 adShowLoader.show(activity, adInstance, new AdEventListener() {
                     @Override
                     public void onAdShow() {
                         hideView();
-                        StatsReporter.report((byte) 4, getSceneCode(5));
+                        StatsReporter.report(4, getSceneCode(5));
                     }
 
                     @Override
                     public void onAdClick() {
-                        StatsReporter.report((byte) 5, getSceneCode(5));
+                        StatsReporter.report(5, getSceneCode(5));
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class RewardAdController {
                     @Override
                     public void onAdClose() {
                         hideView();
-                        SingletonCleanerA.INSTANCE.setEnabled(false);
+                        CleanerSwitch.INSTANCE.setEnabled(false);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class RewardAdController {
                 cancelTimer();
                 hideView();
                 LogUtils.d("tqz", "激励视频错误 code：" + code + "  message:" + message);
-                StatsReporter.report((byte) 3, getSceneCode(5));
+                StatsReporter.report(3, getSceneCode(5));
             }
         });
     }

@@ -33,8 +33,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private static final int THUMB_SIDE = 256;
 
     public interface AdapterListener {
-        // A photo's check went from state1 to state2 (0 unchecked, 1 checked).
-        void onStateChanged(int state1, int state2);
+        // A photo's check went from oldState to newState (0 unchecked, 1 checked).
+        void onStateChanged(int oldState, int newState);
 
         void onRefresh();
 

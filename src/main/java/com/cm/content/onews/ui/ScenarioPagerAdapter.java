@@ -68,12 +68,12 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
      * @param scenarioItems 场景条目列表
      */
     private void buildScenarios(List<ScenarioItem> scenarioItems) {
-        boolean isCacheInsertAAAAA = ScenarioFeatures.INSTANCE.isChannel48Enabled();
-        boolean isCacheInsertS = ScenarioFeatures.INSTANCE.isChannel62Enabled();
+        boolean channel48Enabled = ScenarioFeatures.INSTANCE.isChannel48Enabled();
+        boolean channel62Enabled = ScenarioFeatures.INSTANCE.isChannel62Enabled();
         // 条目中是否已有 48
-        boolean inserted = false;
+        boolean has48 = false;
         // 条目中是否已有 62
-        boolean exits_s = false;
+        boolean has62 = false;
         // Made before the loop, so items that are all skipped still leave an empty list.
         this.scenarios = new ArrayList<>();
         for (int i = 0; i < scenarioItems.size(); i++) {
@@ -82,25 +82,25 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
                 continue;
             }
 
-            String scenarioId = scenarioItem.getCategory();
-            if (TextUtils.isEmpty(scenarioId)) {
+            String category = scenarioItem.getCategory();
+            if (TextUtils.isEmpty(category)) {
                 continue;
             }
             // Category text must parse as a byte, -128 to 127; anything else throws
             // NumberFormatException and stops the build.
-            ONewsScenario scenario = ONewsScenario.fromCategory(Byte.parseByte(scenarioId));
+            ONewsScenario scenario = ONewsScenario.fromCategory(Byte.parseByte(category));
 
             if (48 == scenario.getCategory()) {
-                if (isCacheInsertAAAAA == true) {
-                    inserted = true;
+                if (channel48Enabled) {
+                    has48 = true;
                 } else {
                     // 命中 48 但开关关闭时跳过
                     continue;
                 }
             }
             if (62 == scenario.getCategory()) {
-                if (isCacheInsertS) {
-                    exits_s = true;
+                if (channel62Enabled) {
+                    has62 = true;
                 } else {
                     continue;
                 }
@@ -114,7 +114,7 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         // 开关打开且条目中没有 48 时插入
-        if (isCacheInsertAAAAA && !inserted) {
+        if (channel48Enabled && !has48) {
             ONewsScenario insertedScenario = ONewsScenario.create((byte) 1, (byte) 1,
                     (byte) 48);
             // With more than four tabs it becomes the fifth, e.g. seven tabs grow to eight with it
@@ -126,7 +126,7 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
             }
         }
         // 开关打开且条目中没有 62 时插入
-        if (isCacheInsertS && !exits_s) {
+        if (channel62Enabled && !has62) {
             ONewsScenario insertedScenario = ONewsScenario.create((byte) 1, (byte) 1, (byte) 62);
             // With more than two tabs it becomes the second; with two or fewer it goes last, e.g.
             // two tabs grow to three with it at index 2.
@@ -189,8 +189,7 @@ public class ScenarioPagerAdapter extends FragmentStatePagerAdapter {
             NewsLog.log(String.format("instantiateItem : %d,scenario : %s",
                     position, scenarios.get(position).getScenarioId()));
         }
-        Object object = super.instantiateItem(container, position);
-        return object;
+        return super.instantiateItem(container, position);
     }
 
     /**

@@ -25,7 +25,7 @@ public class PlacementLoader {
     private final Activity activity;
     private final String placeId;
     private final Handler handler;
-    private List<AdSource> placements;
+    private List<AdSource> sources;
 
     public PlacementLoader(Activity activity, String placeId, Handler handler) {
         this.activity = activity;
@@ -33,21 +33,21 @@ public class PlacementLoader {
         this.handler = handler;
     }
 
-    public synchronized List<AdSource> getPlacements() {
-        if (placements == null || placements.isEmpty()) {
-            placements = new ArrayList<>();
+    public synchronized List<AdSource> getSources() {
+        if (sources == null || sources.isEmpty()) {
+            sources = new ArrayList<>();
             for (AdSourceConfig config : RequestConfigManager.getInstance().getConfigs(placeId)) {
                 if (TextUtils.isEmpty(config.adId) || config.weight <= 0) {
                     continue;
                 }
                 if ("tt".equalsIgnoreCase(config.getPlatform())) {
-                    placements.add(new TtAdSource(activity, placeId, config.adId));
+                    sources.add(new TtAdSource(activity, placeId, config.adId));
                 } else if ("gdt".equalsIgnoreCase(config.getPlatform())) {
-                    placements.add(new GdtAdSource(activity, placeId, config.adId));
+                    sources.add(new GdtAdSource(activity, placeId, config.adId));
                 }
             }
         }
-        return placements;
+        return sources;
     }
 
     /**
@@ -55,7 +55,7 @@ public class PlacementLoader {
      * thread. When every source fails, the last one's error is given.
      */
     public void loadAd(boolean isPreload, AdLoadCallback callback) {
-        loadFrom(getPlacements(), 0, isPreload, callback, 10009, "place id not in tian ma config");
+        loadFrom(getSources(), 0, isPreload, callback, 10009, "place id not in tian ma config");
     }
 
     private void loadFrom(final List<AdSource> sources, final int index, final boolean isPreload,
@@ -91,6 +91,6 @@ public class PlacementLoader {
      * The next load reads the ad config again and loads with new SDK objects.
      */
     public synchronized void onAdClosed() {
-        placements = null;
+        sources = null;
     }
 }

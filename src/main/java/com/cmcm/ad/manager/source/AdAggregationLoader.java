@@ -58,8 +58,8 @@ public class AdAggregationLoader {
     }
 
     public void loadAd(final boolean isPreload, final AdLoadCallback callback) {
-        // Fails before any state changes when no placements exist. callback must be non-null here.
-        if (placementLoader.getPlacements().isEmpty()) {
+        // Fails before any state changes when no sources exist. callback must be non-null here.
+        if (placementLoader.getSources().isEmpty()) {
             callback.onError(10009, "place id not in tian ma config");
             return;
         }

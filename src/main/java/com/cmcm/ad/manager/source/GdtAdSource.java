@@ -68,8 +68,7 @@ public class GdtAdSource extends AbstractAdSource {
                 if (callback != null) {
                     // The wrapper holds no SDK object of its own. It shows through the outer
                     // interstitialAd field.
-                    GdtInterstitialAd interstitialAd = new GdtInterstitialAd(placeId, positionId);
-                    callback.onAdLoaded(interstitialAd);
+                    callback.onAdLoaded(new GdtInterstitialAd(placeId, positionId));
                 }
             }
 

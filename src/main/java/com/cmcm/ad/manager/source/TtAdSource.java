@@ -64,8 +64,7 @@ public class TtAdSource extends AbstractAdSource {
                 }
 
                 if (callback != null) {
-                    TtInterstitialAd interstitialAd = new TtInterstitialAd(placeId, positionId, list.get(0));
-                    callback.onAdLoaded(interstitialAd);
+                    callback.onAdLoaded(new TtInterstitialAd(placeId, positionId, list.get(0)));
                 }
             }
         });

@@ -9,7 +9,7 @@ import com.bykv.vk.openvk.TTVfNative;
 import com.bykv.vk.openvk.TTVfObject;
 import com.bykv.vk.openvk.TTVfSdk;
 import com.bykv.vk.openvk.VfSlot;
-import com.cmcm.ad.AdManager2;
+import com.cmcm.ad.AdCloudConfig;
 import com.cmcm.ad.AdConstants.AdConfig;
 import com.cmcm.ad.base.util.log.AdLogger;
 import com.cmcm.ad.data.dataProviderCoordinator.juhe.section.JuheSectionUtil;
@@ -89,7 +89,7 @@ public class TtFeedLoader implements FeedAdLoader {
      */
     private void configAdCount(int count) {
         //从配置中读取请求条数
-        com.cmcm.ad.interfaces.ConfigProvider config = AdManager2.getInstance().getConfig();
+        com.cmcm.ad.interfaces.ConfigProvider config = AdCloudConfig.getInstance().getConfig();
 
         if (JuheSectionUtil.isJuheSection(this.sectionName)) {
             String key = "load_ad_opt_section_" + sectionName;

@@ -39,7 +39,7 @@ public class FullScreenAdManager implements FullScreenAdService {
     /**
      * 外部get方法
      *
-     * @return FullScreenVideoAdManager对象
+     * @return FullScreenAdManager对象
      */
     public static FullScreenAdManager getInstance() {
         if (instance == null) {
@@ -68,8 +68,7 @@ public class FullScreenAdManager implements FullScreenAdService {
                     placeId + ":FullScreenVideoAdManager [isFullScreenVideoAdValid] placeId is empty ");
             return false;
         }
-        FullScreenAdHandler logic = getLogic(placeId);
-        return logic.isValid(isFetch);
+        return getLogic(placeId).isValid(isFetch);
     }
 
     @Override
@@ -90,8 +89,7 @@ public class FullScreenAdManager implements FullScreenAdService {
                     placeId + ":FullScreenVideoAdManager [fetchFullScreenVideoAd] placeId is empty ");
             return;
         }
-        FullScreenAdHandler logic = getLogic(placeId);
-        logic.fetch(fetchCount, listener);
+        getLogic(placeId).fetch(fetchCount, listener);
     }
 
     /**
@@ -111,8 +109,7 @@ public class FullScreenAdManager implements FullScreenAdService {
                     placeId + ":FullScreenVideoAdManager [preloadFullScreenVideoAd] placeId is empty");
             return;
         }
-        FullScreenAdHandler logic = getLogic(placeId);
-        logic.preload(fetchCount, listener);
+        getLogic(placeId).preload(fetchCount, listener);
     }
 
     /**
@@ -158,8 +155,7 @@ public class FullScreenAdManager implements FullScreenAdService {
             }
             return;
         }
-        FullScreenAdHandler logic = getLogic(placeId);
-        logic.show(activity, data, listener, downloadListener);
+        getLogic(placeId).show(activity, data, listener, downloadListener);
     }
 
     /**

@@ -20,8 +20,8 @@ public class TtFullScreenAdLogic extends BaseFullScreenAdLogic {
      * ad may be null, and isValid then reports false. When AdSdkFactory gives no provider, the
      * listener setters and show do nothing.
      */
-    public TtFullScreenAdLogic(String appId, String codeId, int level, AdData ad) {
-        super(appId, codeId, level);
+    public TtFullScreenAdLogic(String placeId, String codeId, int fetchCount, AdData ad) {
+        super(placeId, codeId, fetchCount);
         fullScreenAd = ad;
         thirdAd = AdSdkFactory.createFullScreenProvider();
     }

@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Loads and keeps the full-screen video of one placement. A load answers from the kept ad while
- * it is valid; else it tries the placement's sources (AdSourceFactory.createSources) in order
- * until one loads, and keeps that ad. Load results come on the main thread.
+ * it is valid; else it tries the placement's sources (AdSourceFactory.createFullScreenSources) in
+ * order until one loads, and keeps that ad. Load results come on the main thread.
  */
 public class FullScreenAdapter {
     private final Context context;
@@ -59,8 +59,8 @@ public class FullScreenAdapter {
         } else {
             fetching = true;
         }
-        List<FullScreenAdSource> sources = AdSourceFactory.createSources(context, placeId);
-        loadFrom(sources, 0, isPreload, fetchCount, listener, 10009, "place id not in tian ma config");
+        loadFrom(AdSourceFactory.createFullScreenSources(context, placeId), 0, isPreload, fetchCount, listener,
+                10009, "place id not in tian ma config");
     }
 
     private void loadFrom(final List<FullScreenAdSource> sources, final int index, final boolean isPreload,

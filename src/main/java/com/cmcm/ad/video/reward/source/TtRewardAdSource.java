@@ -30,7 +30,7 @@ public class TtRewardAdSource extends AbstractRewardProvider {
 
     @Override
     public byte getType() {
-        return (byte) 3;
+        return 3;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TtRewardAdSource extends AbstractRewardProvider {
 
         @Override
         public byte getType() {
-            return (byte) 3;
+            return 3;
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.special.common.cleaner;
 /**
  * Whether the cleaner may run; a reward ad that closes turns it off.
  */
-public enum SingletonCleanerA {
+public enum CleanerSwitch {
     INSTANCE;
 
     private volatile boolean enabled = true;

@@ -6,10 +6,10 @@ import com.ijinshan.cloudconfig.deepcloudconfig.CloudConfigHelper;
 /**
  * The ad layer's config, answered by the cloud config.
  */
-public class AdManager2 {
-    private static final AdManager2 INSTANCE = new AdManager2();
+public class AdCloudConfig {
+    private static final AdCloudConfig INSTANCE = new AdCloudConfig();
 
-    public static AdManager2 getInstance() {
+    public static AdCloudConfig getInstance() {
         return INSTANCE;
     }
 

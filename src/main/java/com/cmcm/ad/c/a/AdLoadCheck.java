@@ -6,12 +6,12 @@ import com.special.utils.EnvUtils;
 /**
  * The ad layer's check before a screen that loads an ad is opened.
  */
-public class c_2 {
+public class AdLoadCheck {
 
     /**
      * Whether an ad can be loaded now (EnvUtils.isReady).
      */
-    public static boolean e() {
+    public static boolean canLoadAd() {
         return EnvUtils.isReady(BaseApplication.getContext());
     }
 }
