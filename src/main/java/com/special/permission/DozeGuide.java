@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import com.special.base.application.BaseApplication;
@@ -30,7 +31,7 @@ public class DozeGuide {
     public static boolean shouldShowDozeGuide() {
         // Below API 23 there is no battery optimization whitelist to request. One device brand is
         // also excluded.
-        if (Build.VERSION.SDK_INT < 23 || "doov".equalsIgnoreCase(Build.BRAND)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || "doov".equalsIgnoreCase(Build.BRAND)) {
             return false;
         }
         //已经打开了后台耗电无法关闭
@@ -38,9 +39,9 @@ public class DozeGuide {
             return false;
         }
 
-        String swith = RemoteConfig.getStringValue(9, "cmcooler_homepop_doze", "doze_switch", "1");
+        String dozeSwitch = RemoteConfig.getStringValue(9, "cmcooler_homepop_doze", "doze_switch", "1");
         // A missing switch value counts as on. Any value other than "1" turns the guide off.
-        if (swith != null && !swith.equals("1")) {
+        if (dozeSwitch != null && !dozeSwitch.equals("1")) {
             //开关关闭时重置弹出次数
             DozeSettingsStore.getInstance().setPopCount(0);
             return false;
@@ -54,21 +55,20 @@ public class DozeGuide {
         }
 
         //n小时内不提示
-        long installWaittime = RemoteConfig.getLongValue(9, "cmcooler_homepop_doze", "doze_pop_new_hour", 0);
+        long waitHours = RemoteConfig.getLongValue(9, "cmcooler_homepop_doze", "doze_pop_new_hour", 0);
         // Hours are converted to milliseconds. With doze_pop_new_hour at 2, the guide waits
         // 7,200,000 ms after the last pop time.
-        long firstPopTime = DozeSettingsStore.getInstance().getLastPopTime() + installWaittime * 60 * 60 * 1000;
-        long doneInstall = System.currentTimeMillis() - firstPopTime;
-        if (doneInstall <= 0) {
+        long nextPopTime = DozeSettingsStore.getInstance().getLastPopTime() + waitHours * DateUtils.HOUR_IN_MILLIS;
+        if (System.currentTimeMillis() - nextPopTime <= 0) {
             return false;
         }
 
         //间隔n小时后再弹
-        long interValTime = RemoteConfig.getLongValue(9, "cmcooler_homepop_doze", "doze_pop_interval_hour", 24);
+        long intervalHours = RemoteConfig.getLongValue(9, "cmcooler_homepop_doze", "doze_pop_interval_hour", 24);
         long lastIntervalTime = DozeSettingsStore.getInstance().getLastIntervalTime();
         // Zero means no interval has been recorded yet. The default of 24 hours is 86,400,000 ms.
         if (lastIntervalTime != 0 &&
-                System.currentTimeMillis() - lastIntervalTime < interValTime * 60 * 60 * 1000) {
+                System.currentTimeMillis() - lastIntervalTime < intervalHours * DateUtils.HOUR_IN_MILLIS) {
             return false;
         }
 
@@ -78,7 +78,7 @@ public class DozeGuide {
     // 检查后台耗电情况
     @TargetApi(Build.VERSION_CODES.M)
     private static boolean isIgnoringBatteryOptimizations() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         boolean isIgnoring = false;
@@ -139,7 +139,7 @@ public class DozeGuide {
      */
     @TargetApi(Build.VERSION_CODES.M)
     private static void requestIgnoreBatteryOptimization(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 

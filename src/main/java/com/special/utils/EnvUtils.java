@@ -8,7 +8,7 @@ public class EnvUtils {
     /**
      * Whether the device is online, so that an ad can load.
      */
-    public static boolean isReady(Context context) {
+    public static boolean isOnline(Context context) {
         return NetworkTypeUtils.getNetType(context) != NetworkTypeUtils.NONE;
     }
 }

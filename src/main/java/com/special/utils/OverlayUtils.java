@@ -17,7 +17,7 @@ public class OverlayUtils {
      * EMUI on Android 7 (API 24 and 25), whose notification shade is light.
      */
     public static boolean isEmuiSpecialPhone() {
-        return isEmui() && Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26;
+        return isEmui() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 
     /**
@@ -31,10 +31,10 @@ public class OverlayUtils {
      * Whether overlays need the user's grant: the app targets and runs on API 23 or later.
      */
     public static boolean isRestrictedRom(Context context) {
-        return Build.VERSION.SDK_INT >= 23 && context.getApplicationInfo().targetSdkVersion >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M;
     }
 
     public static boolean canDrawOverlays(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 }

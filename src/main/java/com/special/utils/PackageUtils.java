@@ -15,7 +15,7 @@ public class PackageUtils {
     /**
      * Whether the package is installed, so that it can be opened.
      */
-    public static boolean canInstall(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -158,16 +158,15 @@ public class PermissionGuideDialog {
     }
 
     private void bindViews() {
-        titleView = (TextView) contentView.findViewById(R.id.asg_dialog_tv_title);
-        messageView = (TextView) contentView.findViewById(R.id.asg_dialog_tv_message);
-        picLayout = (RelativeLayout) contentView.findViewById(R.id.asg_dialog_pic);
-        confirmButton = (Button) contentView.findViewById(R.id.asg_dialog_btn);
+        titleView = contentView.findViewById(R.id.asg_dialog_tv_title);
+        messageView = contentView.findViewById(R.id.asg_dialog_tv_message);
+        picLayout = contentView.findViewById(R.id.asg_dialog_pic);
+        confirmButton = contentView.findViewById(R.id.asg_dialog_btn);
         // Both buttons share clickListener, which dispatches by view id. The layout must contain
-        // these ids, or the casts and setOnClickListener calls fail.
+        // these ids, or the setOnClickListener calls fail.
         confirmButton.setOnClickListener(clickListener);
 
-        View closeImageView = contentView.findViewById(R.id.asg_dialog_close);
-        closeImageView.setOnClickListener(clickListener);
+        contentView.findViewById(R.id.asg_dialog_close).setOnClickListener(clickListener);
     }
 
     /**

@@ -31,8 +31,8 @@ public class FloatWindowPermission {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean needsFloatWindowPermission(Context context) {
         // True when any ROM or device check says an overlay permission has to be requested.
-        return OverlayUtils.isRestrictedRom(context) || RomUtils.isSpecialRomA() || RomUtils.isSpecialRomB()
-                || RomDeviceUtils.isSpecialDevice() || MeiZuUtil.isMeizuFlymeOverVersion(45) || OppoHelper.isOppoNeedApplyFloatWindowPermission()
+        return OverlayUtils.isRestrictedRom(context) || RomUtils.isMiui() || RomUtils.is360Os()
+                || RomDeviceUtils.isHuaweiEmui() || MeiZuUtil.isMeizuFlymeOverVersion(45) || OppoHelper.isOppoNeedApplyFloatWindowPermission()
                 || VivoHelper.isVivoNeedApplyFloatWindowPermission();
     }
 
@@ -42,11 +42,11 @@ public class FloatWindowPermission {
             return false;
         }
 
-        if (OverlayUtils.isRestrictedRom(context) || RomUtils.isSpecialRomB() || RomUtils.isSpecialRomA()) {
+        if (OverlayUtils.isRestrictedRom(context) || RomUtils.is360Os() || RomUtils.isMiui()) {
             return OverlayUtils.canDrawOverlays(context);
         }
 
-        if (RomDeviceUtils.isSpecialDevice()) {
+        if (RomDeviceUtils.isHuaweiEmui()) {
             return OverlayUtils.canDrawOverlays(context);
         }
 
@@ -72,8 +72,8 @@ public class FloatWindowPermission {
         }
 
         try {
-            AppOpsManager object = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            Class serviceClass = object.getClass();
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+            Class serviceClass = appOpsManager.getClass();
             Class<?>[] paramTypes = new Class[3];
             paramTypes[0] = Integer.TYPE;
             paramTypes[1] = Integer.TYPE;
@@ -84,9 +84,8 @@ public class FloatWindowPermission {
             // Outside an incoming binder call this is the app's own uid.
             args[1] = Integer.valueOf(Binder.getCallingUid());
             args[2] = context.getPackageName();
-            int m = (Integer) method.invoke(object, args);
             // Only MODE_ALLOWED counts. Ignored, errored and default modes all count as denied.
-            return m == AppOpsManager.MODE_ALLOWED;
+            return (Integer) method.invoke(appOpsManager, args) == AppOpsManager.MODE_ALLOWED;
         } catch (Exception ex) {
             Log.e("KTL", String.valueOf(ex.getMessage()));
         }

@@ -55,7 +55,7 @@ public class RewardAdController {
 
         // Each guard returns before the timer starts, so a skipped call leaves the view and the
         // timer unchanged.
-        if (!EnvUtils.isReady(BaseApplication.getAppContext())) {
+        if (!EnvUtils.isOnline(BaseApplication.getAppContext())) {
             return;
         }
 

@@ -27,8 +27,7 @@ public class AppInfoContextWrapper extends ContextWrapper {
         if (cachedAppInfo != null) {
             return cachedAppInfo;
         } else {
-            ApplicationInfo originAppInfo = super.getApplicationInfo();
-            cachedAppInfo = new ApplicationInfo(originAppInfo);
+            cachedAppInfo = new ApplicationInfo(super.getApplicationInfo());
             return cachedAppInfo;
         }
     }

@@ -8,8 +8,8 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import com.special.base.application.BaseApplication;
-import com.special.popup.compat.rom.RomFeatureA;
-import com.special.popup.compat.rom.RomFeatureG;
+import com.special.popup.compat.rom.HuaweiThemeChecks;
+import com.special.popup.compat.rom.XiaomiThemeChecks;
 import com.special.popup.compat.rom.RomVersion;
 import com.special.popup.compat.rom.RomVersionProvider;
 
@@ -30,16 +30,16 @@ public class DarkModeHelper {
     public static boolean isNightMode() {
         // Order matters: dark-theme ROM checks override light-theme variants, which override the
         // system setting.
-        if (isSpecialRomDevice()) {
+        if (isDarkThemeRom()) {
             return true;
         }
 
-        if (isSpecialRomVariant()) {
+        if (isLightThemeRom()) {
             return false;
         }
         // Below both ROM version 11 and API 29 the system uiMode is not used, and RomChecker
         // decides.
-        if (RomVersionProvider.getVersion() < 11 && Build.VERSION.SDK_INT < 29) {
+        if (RomVersionProvider.getVersion() < 11 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return checkLegacyNightMode();
         }
         // Resources.getSystem gives the system-wide configuration, not any override on the app's
@@ -58,8 +58,7 @@ public class DarkModeHelper {
 
     // 系统配置无法判定时，交给 RomChecker 判断
     private static boolean checkLegacyNightMode() {
-        RomChecker helper = new RomChecker();
-        return helper.isDarkMode(BaseApplication.getContext());
+        return new RomChecker().isDarkMode(BaseApplication.getContext());
     }
 
 
@@ -67,20 +66,20 @@ public class DarkModeHelper {
      * 特殊rom里的设备
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public static boolean isSpecialRomDevice() {
-        return RomFeatureA.isDarkThemeModel() ||
-                RomFeatureA.isDarkThemeRom() ||
+    public static boolean isDarkThemeRom() {
+        return HuaweiThemeChecks.isDarkThemeModel() ||
+                HuaweiThemeChecks.isDarkThemeRom() ||
                 RomVersion.isColorOsV2() ||
                 RomVersion.isColorOsV21() ||
                 RomVersion.isColorOsV3() ||
-                RomFeatureG.isDarkThemeDevice() ||
-                RomFeatureG.isDarkThemeSystem()
+                XiaomiThemeChecks.isDarkThemeDevice() ||
+                XiaomiThemeChecks.isDarkThemeSystem()
                 ;
     }
 
     // 这些设备固定按非夜间模式处理
-    public static boolean isSpecialRomVariant() {
-        return RomFeatureG.isLightThemeDevice() || RomFeatureG.isLightThemeSystem();
+    public static boolean isLightThemeRom() {
+        return XiaomiThemeChecks.isLightThemeDevice() || XiaomiThemeChecks.isLightThemeSystem();
 
     }
 
@@ -88,7 +87,7 @@ public class DarkModeHelper {
         if (!isNightMode) {
             // Only light-theme devices outside night mode get the opaque light gray. Every other
             // case takes the transparent value.
-            if (RomFeatureG.isLightThemeDevice()) {
+            if (XiaomiThemeChecks.isLightThemeDevice()) {
                 return 0xFFF4F5F5; // 浅灰色背景
             }
         }

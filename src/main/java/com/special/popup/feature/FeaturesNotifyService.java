@@ -11,6 +11,7 @@ import android.os.IBinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.base.application.BaseApplication;
 import com.special.connector.assistant.IAssistantProvider;
+import com.special.popup.AssistantProviderImpl;
 import com.special.popup.NotificationToastConfig;
 
 public class FeaturesNotifyService extends Service {
@@ -27,7 +28,7 @@ public class FeaturesNotifyService extends Service {
 
     private void notifyAssistant() {
         IAssistantProvider iAssistantProvider = (IAssistantProvider) ARouter.getInstance().build("/assistant/service").navigation();
-        iAssistantProvider.handleEvent(3);
+        iAssistantProvider.handleEvent(AssistantProviderImpl.EVENT_FEATURES_ALARM);
     }
 
 
@@ -36,9 +37,7 @@ public class FeaturesNotifyService extends Service {
         InstallPromptLoader.getInstance().start();
 
         //轮询间隔，云控单位为分钟
-        final long featuresDelayTime = NotificationToastConfig.getTimedPolling() * 60 * 1000;
-
-        setAlarm(BaseApplication.getAppContext(), featuresDelayTime);
+        setAlarm(BaseApplication.getAppContext(), NotificationToastConfig.getTimedPolling() * 60 * 1000);
     }
 
 
@@ -51,15 +50,14 @@ public class FeaturesNotifyService extends Service {
         PopupCardManager.logDebug("------------开始计时");
         Intent intent = new Intent("com.special.popup.feature.FeaturesNotifyService.action").setClass(context, FeaturesNotifyService.class);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent mPendingIntent = PendingIntent.getService(context, 301, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        long mTime = System.currentTimeMillis() + delayTime;
-        if (Build.VERSION.SDK_INT >= 23) {
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, mTime, mPendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            AlarmManager.AlarmClockInfo alarmClockInfo = new AlarmManager.AlarmClockInfo(mTime, mPendingIntent);
-            alarmManager.setAlarmClock(alarmClockInfo, mPendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 19) {
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, mTime, mPendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 301, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        long triggerTime = System.currentTimeMillis() + delayTime;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(triggerTime, pendingIntent), pendingIntent);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
         }
     }
 

@@ -3,7 +3,6 @@ package com.special.popup.feature;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -105,18 +104,18 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
 
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.tv_app_title);
-        ImageView icon = (ImageView) findViewById(R.id.iv_collection_icon);
-        LinearLayout appInfo = (LinearLayout) findViewById(R.id.ll_app_container);
+        titleView = findViewById(R.id.tv_app_title);
+        ImageView icon = findViewById(R.id.iv_collection_icon);
+        LinearLayout appInfo = findViewById(R.id.ll_app_container);
 
-        closeView = (ImageView) findViewById(R.id.assistant_install_close);
+        closeView = findViewById(R.id.assistant_install_close);
         closeView.setOnClickListener(this);
 
-        appNameView = (TextView) findViewById(R.id.tv_app_name);
-        confirmButton = (TextView) findViewById(R.id.tv_dialog_confirm);
+        appNameView = findViewById(R.id.tv_app_name);
+        confirmButton = findViewById(R.id.tv_dialog_confirm);
         confirmButton.setOnClickListener(this);
 
-        logoView = (ImageView) findViewById(R.id.iv_logo);
+        logoView = findViewById(R.id.iv_logo);
 
         if (showType != 3) {
             icon.setVisibility(View.GONE);
@@ -136,8 +135,7 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
                 if (appLogo.startsWith("http")) {
                     ImageLoader.getInstance().displayImage(appLogo, logoView, imageOptions);
                 } else {
-                    Bitmap bitmap = BitmapFactory.decodeFile(appLogo);
-                    logoView.setImageBitmap(bitmap);
+                    logoView.setImageBitmap(BitmapFactory.decodeFile(appLogo));
                 }
             }
         }
@@ -202,26 +200,26 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
     }
 
     private void removeOldItems() {
-        ArrayList<AdAppEntry> lst = new ArrayList<>();
+        ArrayList<AdAppEntry> appsToRemove = new ArrayList<>();
         Set<AdAppEntry> beanSet = CommonSettings.getInstance().getPendingApps();
         for (AdAppEntry bean : beanSet) {
             if (bean != null) {
                 if (TextUtils.equals(packageName, bean.getPackageName())) {
-                    lst.add(bean);
+                    appsToRemove.add(bean);
                     DebugLog.d("mtest", "--remove item bean: " + bean);
                     continue;
                 }
                 long time = bean.getAddTime();
                 if (time > 0 && (System.currentTimeMillis() - time) > protectTimeMillis) {
-                    lst.add(bean);
+                    appsToRemove.add(bean);
                     DebugLog.d("mtest", "--remove 超过10分钟 item bean: " + bean);
                 }
             }
         }
-        for (AdAppEntry bean : lst) {
+        for (AdAppEntry bean : appsToRemove) {
             beanSet.remove(bean);
         }
-        lst.clear();
+        appsToRemove.clear();
         CommonSettings.getInstance().savePendingApps(beanSet);
     }
 
@@ -247,13 +245,11 @@ public class InstallDialogActivity extends FragmentActivity implements View.OnCl
 
     private void initImageLoader() {
         Context appContext = BaseApplication.getAppContext();
-        int minWidth = (int) (appContext.getResources().getDisplayMetrics().widthPixels / 2);
-        int minHeight = (int) (appContext.getResources().getDisplayMetrics().heightPixels / 2);
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(appContext)
-                .memoryCacheExtraOptions(minWidth, minHeight)
+        int maxWidth = appContext.getResources().getDisplayMetrics().widthPixels / 2;
+        int maxHeight = appContext.getResources().getDisplayMetrics().heightPixels / 2;
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(appContext)
+                .memoryCacheExtraOptions(maxWidth, maxHeight)
                 .imageDownloader(new BaseImageDownloader(appContext))
-                .build();
-
-        ImageLoader.getInstance().init(config);
+                .build());
     }
 }

@@ -33,7 +33,7 @@ public class InstallPromptLoader {
     private boolean started = false;
     private Set<AdAppEntry> pendingApps;
 
-    private ArrayList<AdAppEntry> readyApps = new ArrayList<>();// 待移除列表
+    private ArrayList<AdAppEntry> appsToRemove = new ArrayList<>();// 待移除列表
 
     // 异步处理
     private final Handler handler = new Handler();
@@ -60,12 +60,9 @@ public class InstallPromptLoader {
 
 
         // 注册广告 下载 安装 广播
-        AdAppInstallReceiver adAppInstallReceiver = new AdAppInstallReceiver();
-        adAppInstallReceiver.register(BaseApplication.getInstance());
+        new AdAppInstallReceiver().register(BaseApplication.getInstance());
 
-        AdDialogReceiver adDialog = new AdDialogReceiver();
-        IntentFilter ad = new IntentFilter("cmcm.ad.broadcast");
-        BaseApplication.getInstance().registerReceiver(adDialog, ad);
+        BaseApplication.getInstance().registerReceiver(new AdDialogReceiver(), new IntentFilter("cmcm.ad.broadcast"));
 
         IGDTApkListener listener = new IGDTApkListener() {
 
@@ -97,8 +94,8 @@ public class InstallPromptLoader {
             }
 
             @Override
-            public void onError(AdError adErrorsString) {
-                DebugLog.log("mtest", "IGDTApkListener adError: " + adErrorsString.getErrorMsg());
+            public void onError(AdError adError) {
+                DebugLog.log("mtest", "IGDTApkListener adError: " + adError.getErrorMsg());
             }
         };
 
@@ -109,7 +106,7 @@ public class InstallPromptLoader {
      * Once the disabled flag is set, both loops stop on their next run, because this clears every
      * pending callback.
      */
-    private boolean isNotBusy() {
+    private boolean isPromptEnabled() {
         if (!CommonSettings.getInstance().isInstallPromptDisabled()) {
             return true;
         }
@@ -149,15 +146,15 @@ public class InstallPromptLoader {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null); // 清除所有待执行消息
         }
-        if (readyApps == null) {
-            readyApps = new ArrayList<>();
+        if (appsToRemove == null) {
+            appsToRemove = new ArrayList<>();
         }
     }
 
     public void startLoading() {
         checkCount = 0;
         loadCount = 0;
-        // Clears the disabled flag so isNotBusy lets the chain run. Removing before posting keeps
+        // Clears the disabled flag so isPromptEnabled lets the chain run. Removing before posting keeps
         // a single loadApkRunnable chain even when this is called repeatedly.
         CommonSettings.getInstance().setInstallPromptDisabled(false);
         handler.removeCallbacks(loadApkRunnable);
@@ -200,7 +197,7 @@ public class InstallPromptLoader {
                 return;
             }
 
-            if (!isNotBusy()) {
+            if (!isPromptEnabled()) {
                 return;
             }
 
@@ -231,7 +228,7 @@ public class InstallPromptLoader {
                 return;
             }
 
-            if (!isNotBusy()) {
+            if (!isPromptEnabled()) {
                 return;
             }
 
@@ -262,22 +259,22 @@ public class InstallPromptLoader {
     public void checkAndShowInstallDialog() {
         // Uses the pendingApps last read by checkInstallRunnable, which is null before its first
         // run.
-        readyApps.clear(); // 清空待移除列表
+        appsToRemove.clear(); // 清空待移除列表
 
         // Expiry minutes converted to ms: 30 minutes gives 1,800,000.
         int waitMillis = InstallCloudConfig.getClickInstallTime() * 60 * 1000;
 
         for (AdAppEntry adApp : pendingApps) {
             if (adApp == null) {
-                readyApps.add(adApp);
+                appsToRemove.add(adApp);
             } else {
-                long clickTime = adApp.getAddTime();
+                long addTime = adApp.getAddTime();
                 // An add time of 0 never expires.
-                if (clickTime > 0 && System.currentTimeMillis() - clickTime > waitMillis) {
-                    readyApps.add(adApp);
+                if (addTime > 0 && System.currentTimeMillis() - addTime > waitMillis) {
+                    appsToRemove.add(adApp);
                 } else {
                     String appPkgName = adApp.getPackageName();
-                    if (!TextUtils.isEmpty(appPkgName) && PackageUtils.canInstall(BaseApplication.getContext(), appPkgName)) {
+                    if (!TextUtils.isEmpty(appPkgName) && PackageUtils.isInstalled(BaseApplication.getContext(), appPkgName)) {
                         String appName = adApp.getAppName();
                         if (TextUtils.isEmpty(appName)) {
                             appName = adApp.getDefaultAppName();
@@ -297,11 +294,11 @@ public class InstallPromptLoader {
 
         // Removal waits until after the loop, because removing from the set while iterating it
         // would throw ConcurrentModificationException.
-        if (readyApps.size() > 0) {
-            for (AdAppEntry adApp : readyApps) {
+        if (appsToRemove.size() > 0) {
+            for (AdAppEntry adApp : appsToRemove) {
                 pendingApps.remove(adApp);
             }
-            readyApps.clear(); // 清空待移除列表
+            appsToRemove.clear(); // 清空待移除列表
             CommonSettings.getInstance().savePendingApps(pendingApps);
         }
     }

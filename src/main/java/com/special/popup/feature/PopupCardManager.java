@@ -188,8 +188,7 @@ public class PopupCardManager {
             return true;
         }
 
-        long curr = System.currentTimeMillis();
-        long intervalSecond = (curr - lastTime) / 1000;
+        long intervalSecond = (System.currentTimeMillis() - lastTime) / 1000;
         long intervalMinute = intervalSecond / 60;
         return !(intervalMinute <= 5);
     }

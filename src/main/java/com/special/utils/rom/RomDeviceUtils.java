@@ -12,7 +12,7 @@ public class RomDeviceUtils {
     /**
      * Huawei phones running EMUI.
      */
-    public static boolean isSpecialDevice() {
+    public static boolean isHuaweiEmui() {
         return "huawei".equalsIgnoreCase(Build.MANUFACTURER) && OverlayUtils.isEmui();
     }
 }

@@ -9,6 +9,6 @@ import android.os.Build;
 public class OppoHelper {
 
     public static boolean isOppoNeedApplyFloatWindowPermission() {
-        return "oppo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT >= 21;
+        return "oppo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }

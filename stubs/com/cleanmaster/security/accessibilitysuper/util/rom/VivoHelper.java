@@ -17,7 +17,7 @@ public class VivoHelper {
     }
 
     public static boolean isAllowFloatWindow(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
         try {

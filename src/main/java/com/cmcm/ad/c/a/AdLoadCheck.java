@@ -9,9 +9,9 @@ import com.special.utils.EnvUtils;
 public class AdLoadCheck {
 
     /**
-     * Whether an ad can be loaded now (EnvUtils.isReady).
+     * Whether an ad can be loaded now (EnvUtils.isOnline).
      */
     public static boolean canLoadAd() {
-        return EnvUtils.isReady(BaseApplication.getContext());
+        return EnvUtils.isOnline(BaseApplication.getContext());
     }
 }

@@ -7,7 +7,7 @@ import com.special.notification.ongoing.style.EmuiChecks;
 /**
  * Huawei's EMUI before Android 7 draws a dark notification shade.
  */
-public class RomFeatureA {
+public class HuaweiThemeChecks {
 
     public static boolean isDarkThemeRom() {
         return EmuiChecks.isDarkEmui();
@@ -17,6 +17,6 @@ public class RomFeatureA {
      * Honor phones before Android 7, whatever their ROM reports.
      */
     public static boolean isDarkThemeModel() {
-        return "honor".equalsIgnoreCase(Build.BRAND) && Build.VERSION.SDK_INT < 24;
+        return "honor".equalsIgnoreCase(Build.BRAND) && Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
     }
 }
