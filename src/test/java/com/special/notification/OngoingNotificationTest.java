@@ -25,10 +25,10 @@ import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.home.HomeTest;
 import com.special.notification.ongoing.PermanentNotificationManager;
 import com.special.notification.ongoing.items.JunkTool;
+import com.special.notification.ongoing.items.ProblemStateJunkItem;
 import com.special.notification.ongoing.items.ProblemStateMemoryItem;
-import com.special.notification.ongoing.items.SizeFormatter;
 import com.special.notification.ongoing.items.VirusScanItem;
-import com.special.notification.ongoing.style.IconSource;
+import com.special.notification.ongoing.style.NotificationStyle;
 import com.special.utils.DeviceUtils;
 
 import org.junit.After;
@@ -248,7 +248,7 @@ public class OngoingNotificationTest {
 
     @Test
     public void itemsTitlesIconsAndGating() throws Exception {
-        IconSource style = IconSource.WHITE;
+        NotificationStyle style = NotificationStyle.WHITE;
         JunkTool junk = new JunkTool();
         assertEquals("垃圾清理", junk.getTitle(false));
         assertEquals("垃圾过多", junk.getTitle(true));
@@ -257,31 +257,31 @@ public class OngoingNotificationTest {
         assertNotNull(icon);
         assertTrue(new File(DeviceUtils.getExternalCacheDir(app), "notification_tool/notification_tool_junk_clean2#333333.png").length() > 0);
 
-        // Junk shows from 500 MB, sampled by onClicked; a new sample counts as a change.
+        // Junk shows from 500 MB, sampled by refresh; a new sample counts as a change.
         setJunk(499 * MIB);
-        junk.onClicked();
+        junk.refresh();
         assertFalse(junk.shouldShow());
         setJunk(500 * MIB);
-        junk.onClicked();
+        junk.refresh();
         assertTrue(junk.shouldShow());
-        assertTrue(junk.isRemovable());
-        SizeFormatter problemJunk = new SizeFormatter();
+        assertTrue(junk.hasChanged());
+        ProblemStateJunkItem problemJunk = new ProblemStateJunkItem();
         assertEquals("垃圾500MB", problemJunk.getTitle(false));
 
         // Memory shows from 70%; the problem-state title carries the percent.
         setUsedMemory(69);
         ProblemStateMemoryItem memory = new ProblemStateMemoryItem();
-        memory.onClicked();
+        memory.refresh();
         assertFalse(memory.shouldShow());
         setUsedMemory(70);
-        memory.onClicked();
+        memory.refresh();
         assertEquals("内存70%", memory.getTitle(false));
         assertTrue(memory.shouldShow());
 
         // Shown once a day: a tap records it, and the item waits a day.
         PermanentNotificationManager.notifType = 201;
         PermanentNotificationManager.clickFromBackground = true;
-        memory.recordShown();
+        memory.onClick();
         assertFalse(memory.shouldShow());
         assertEquals(List.of("area=1&state=99&tool=98"), HomeTest.rows("cmcn_notify_click"));
         assertNotEquals(0, NotificationPrefs.getInstance().getLong("memory_clean_problem_state_time", 0));
@@ -289,20 +289,20 @@ public class OngoingNotificationTest {
 
         // Virus scan shows seven days after the last scan; the first sample starts the count.
         VirusScanItem virus = new VirusScanItem();
-        virus.onClicked();
+        virus.refresh();
         assertFalse(virus.shouldShow());
         NotificationPrefs.getInstance().putLong("notification_virus_scan_time", System.currentTimeMillis() - 7 * 86400000L);
-        virus.onClicked();
+        virus.refresh();
         assertTrue(virus.shouldShow());
         assertEquals("该查杀了", virus.getTitle(true));
     }
 
     @Test
     public void sizesAreFormattedInSwitchingUnits() {
-        assertEquals("0.50KB", SizeFormatter.formatSize(512));
-        assertEquals("1.00MB", SizeFormatter.formatSize(MIB));
-        assertEquals("12.3MB", SizeFormatter.formatSize(12_900_000));
-        assertEquals("150MB", SizeFormatter.formatSize(150 * MIB));
-        assertEquals("1.50GB", SizeFormatter.formatSize(1536 * MIB));
+        assertEquals("0.50KB", ProblemStateJunkItem.formatSize(512));
+        assertEquals("1.00MB", ProblemStateJunkItem.formatSize(MIB));
+        assertEquals("12.3MB", ProblemStateJunkItem.formatSize(12_900_000));
+        assertEquals("150MB", ProblemStateJunkItem.formatSize(150 * MIB));
+        assertEquals("1.50GB", ProblemStateJunkItem.formatSize(1536 * MIB));
     }
 }

@@ -49,8 +49,7 @@ public class HomePermissionGuide extends BasePopup {
             return false;
         }
         // Nothing to show once every permission checked in getMissingPermissions is granted.
-        ArrayList<String> missingPermissions = getMissingPermissions();
-        return missingPermissions.size() > 0;
+        return getMissingPermissions().size() > 0;
     }
 
     @Override
@@ -168,8 +167,7 @@ public class HomePermissionGuide extends BasePopup {
             }
             switch (type) {
                 case 0:
-                    String phoneState = activity.getString(R.string.dialog_home_permission_guide_phone_state);
-                    permissionContents.add(phoneState);
+                    permissionContents.add(activity.getString(R.string.dialog_home_permission_guide_phone_state));
                     break;
                 case 1:
                 case 2:
@@ -179,8 +177,7 @@ public class HomePermissionGuide extends BasePopup {
                     }
                     break;
                 case 3:
-                    String location = activity.getString(R.string.dialog_home_permission_guide_find_location);
-                    permissionContents.add(location);
+                    permissionContents.add(activity.getString(R.string.dialog_home_permission_guide_find_location));
                     break;
             }
         }

@@ -37,8 +37,7 @@ public class PopupManager {
      * Builds a throwaway guide only to ask canShow. It is not shown or recorded.
      */
     public boolean canShowPopup(Activity activity) {
-        HomePopup popupShower = new HomePermissionGuide();
-        return popupShower.canShow(activity);
+        return new HomePermissionGuide().canShow(activity);
     }
 
     /**
@@ -49,8 +48,7 @@ public class PopupManager {
         HomePopup popupShower = new HomePermissionGuide();
         if (popupShower.canShow(activity)) {
             popupShower.show(activity);
-            WeakReference<HomePopup> ref = new WeakReference(popupShower);
-            popupRefs.add(ref);
+            popupRefs.add(new WeakReference<>(popupShower));
             return;
         }
     }

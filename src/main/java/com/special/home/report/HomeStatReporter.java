@@ -19,7 +19,7 @@ public class HomeStatReporter {
         String query = "uptime2=" + System.currentTimeMillis() / 1000 + "&s=" + (StatusUtils.hasStatus()?1:0)
                 + "&resolution=" + getResolution() + "&network=" + getNetworkType()
                 + "&screensize=" + getScreenSize()
-                + "&lan=" + getLanguage2() + "&islan=" + (isDefaultLanguage()?1:0)
+                + "&lan=" + getLanguageWithCountry() + "&islan=" + (isDefaultLanguage()?1:0)
                 + "&pagefrom=" + pageFrom
                 + "&usertype=" + 0 + "&showtype=" + 0 + "&showtype_sgame=" + 10
                 + "&showtype_text=" + 0 + "&grid=" + 0;
@@ -41,7 +41,7 @@ public class HomeStatReporter {
         Context context = BaseApplication.getContext();
         int networkType = NetworkTypeUtils.getNetType(context);
         // A network type of 0 is reported as 64.
-        return  networkType == 0 ? 64 : networkType;
+        return  networkType == NetworkTypeUtils.NONE ? 64 : networkType;
     }
 
     private static String getResolution() {
@@ -51,15 +51,14 @@ public class HomeStatReporter {
         return width + "x" + height;
     }
 
-    private static String getLanguage2() {
+    private static String getLanguageWithCountry() {
         // DEFAULT_LANGUAGE followed directly by the country code. An empty country leaves it
         // unchanged, and any exception falls back to the bare default.
         String lan = AppConstants.DEFAULT_LANGUAGE;
         try {
-            Locale locale = Locale.getDefault();
-            String c = locale.getCountry();
-            if (c != null) {
-                lan = lan + c;
+            String country = Locale.getDefault().getCountry();
+            if (country != null) {
+                lan = lan + country;
             }
         } catch (Exception e) {
 
@@ -71,8 +70,7 @@ public class HomeStatReporter {
         // If the locale lookup throws, language stays null and the result is false.
         String language = null;
         try{
-            Locale locale = Locale.getDefault();
-            language = locale.getLanguage();
+            language = Locale.getDefault().getLanguage();
         }catch (Exception e){
 
         }

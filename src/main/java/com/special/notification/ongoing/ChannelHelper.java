@@ -17,7 +17,7 @@ public class ChannelHelper {
      * a channel that exists changes nothing.
      */
     public static void createChannel(Context context, String channelId) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

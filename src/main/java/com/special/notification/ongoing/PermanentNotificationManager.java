@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -23,13 +24,13 @@ import com.special.notification.NotificationConfig;
 import com.special.notification.NotificationPrefs;
 import com.special.notification.R;
 import com.special.notification.ongoing.helper.AccessChecker;
-import com.special.notification.ongoing.style.IconSource;
+import com.special.notification.ongoing.style.NotificationStyle;
 import com.special.notification.ongoing.style.NotificationScheduler;
 import com.special.notification.ongoing.helper.ToolInitializer;
-import com.special.notification.ongoing.items.ExtraTool;
+import com.special.notification.ongoing.items.NoDisturbItem;
 import com.special.notification.ongoing.items.JunkTool;
 import com.special.notification.ongoing.items.MemoryTool;
-import com.special.notification.ongoing.items.SizeFormatter;
+import com.special.notification.ongoing.items.ProblemStateJunkItem;
 import com.special.notification.ongoing.items.base.NotificationItem;
 import com.special.notification.ongoing.items.base.ToolItemFactory;
 import com.special.notification.ongoing.report.StatEvent;
@@ -87,7 +88,7 @@ public class PermanentNotificationManager {
      * ids only against the most recent build.
      */
     private List<NotificationItem> toolItems = null;
-    private IconSource styleConfig;
+    private NotificationStyle styleConfig;
     /**
      * Forces shouldNotify to return true. start sets it, and only a completed non-legacy
      * postNotification clears it.
@@ -178,25 +179,26 @@ public class PermanentNotificationManager {
 
         // The interval is in milliseconds and is used only if it exceeds 5000. For example,
         // 1800000 gives 30 minutes, while 0 or 3000 falls back to 3600000, which is one hour.
-        long ver = NotificationConfig.getLongValue(9, "section_notification_refresh_time", "notification_tools_refresh_time", 0);
-        if (ver != 0L && ver > 5 * 1000) {
-            scheduler.setRefreshIntervalMs(ver);
+        long refreshInterval = NotificationConfig.getLongValue(9, "section_notification_refresh_time",
+                "notification_tools_refresh_time", 0);
+        if (refreshInterval != 0L && refreshInterval > 5 * 1000) {
+            scheduler.setRefreshIntervalMs(refreshInterval);
         } else {
-            scheduler.setRefreshIntervalMs(60 * 60 * 1000);
+            scheduler.setRefreshIntervalMs(DateUtils.HOUR_IN_MILLIS);
         }
 
         int memUsePercent = MemoryTool.queryMemoryPercent();
         long junkSize = JunkTool.queryJunkSize();
         // Times of the last junk and memory clean. A warning returns only after more than 600000
         // ms (10 minutes) have passed.
-        long SpaceCleanDiffTime = NotificationPrefs.getInstance().getLong("Junk_clean_problem_state_time", 0);
-        long MemoryCleanDiffTime = NotificationPrefs.getInstance().getLong("memory_clean_problem_state_time", 0);
+        long lastJunkCleanTime = NotificationPrefs.getInstance().getLong("Junk_clean_problem_state_time", 0);
+        long lastMemoryCleanTime = NotificationPrefs.getInstance().getLong("memory_clean_problem_state_time", 0);
 
         layoutMode = resolveLayoutMode();
 
         // Junk is checked before memory, so junk wins when both apply. 104857600 bytes is 100 MiB.
         // For example, 150 MiB of junk with the last clean 20 minutes ago gives type 203.
-        if (junkSize > 104857600L && System.currentTimeMillis() - SpaceCleanDiffTime > 600000L) {
+        if (junkSize > 104857600L && System.currentTimeMillis() - lastJunkCleanTime > 600000L) {
             notifType = 203;
             if (layoutMode == 502) {
                 // The fixed layout does not use the items, but building them lets onToolClick find
@@ -208,7 +210,7 @@ public class PermanentNotificationManager {
                 showLevelNotification(203);
             return;
         }
-        if (memUsePercent > MEMORY_WARNING_THRESHOLD && System.currentTimeMillis() - MemoryCleanDiffTime > 600000L) {
+        if (memUsePercent > MEMORY_WARNING_THRESHOLD && System.currentTimeMillis() - lastMemoryCleanTime > 600000L) {
             notifType = 202;
             if (layoutMode == 502) {
                 buildDefaultToolList();
@@ -237,7 +239,7 @@ public class PermanentNotificationManager {
     private int resolveLayoutMode() {
 
         // API 28 or newer uses the fixed layout unless the device prefers simple notifications.
-        if (Build.VERSION.SDK_INT > 27 && !DeviceUtils.useSimpleNotification()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1 && !DeviceUtils.useSimpleNotification()) {
             return 502;
         }
 
@@ -271,30 +273,32 @@ public class PermanentNotificationManager {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.not_tool_layout_dangerous);
         remoteViews.setTextViewText(R.id.notif_switch_tv1, getStatusText(type));
 
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             builder.setPriority(Notification.PRIORITY_HIGH);
         // Five PendingIntents use request codes 1 to 5. PendingIntent matching ignores extras, so
         // equal intents under a shared code would replace each other. A failed creation leaves the
         // intent null.
-        Intent individualIntent = new Intent(context, PermanentService.class);
-        individualIntent.putExtra("cheOnAppUsageChangeExck_type", 101);
-        individualIntent.putExtra("extra_tool_id", 3);
-        individualIntent.putExtra("extra_tool_click_bg", false);
-        individualIntent.setPackage(context.getPackageName());
-        PendingIntent pendingIntentAll = null;
+        Intent memoryButtonIntent = new Intent(context, PermanentService.class);
+        memoryButtonIntent.putExtra("cheOnAppUsageChangeExck_type", 101);
+        memoryButtonIntent.putExtra("extra_tool_id", 3);
+        memoryButtonIntent.putExtra("extra_tool_click_bg", false);
+        memoryButtonIntent.setPackage(context.getPackageName());
+        PendingIntent memoryButtonPendingIntent = null;
         try {
-            pendingIntentAll = PendingIntent.getService(context, 1, individualIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            memoryButtonPendingIntent = PendingIntent.getService(context, 1, memoryButtonIntent,
+                    PendingIntent.FLAG_CANCEL_CURRENT);
         } catch (Exception e) {
         }
 
-        Intent individualIntentWxc = new Intent(context, PermanentService.class);
-        individualIntentWxc.putExtra("cheOnAppUsageChangeExck_type", 101);
-        individualIntentWxc.putExtra("extra_tool_id", 2);
-        individualIntentWxc.putExtra("extra_tool_click_bg", false);
-        individualIntentWxc.setPackage(context.getPackageName());
-        PendingIntent pendingIntentWxc = null;
+        Intent junkButtonIntent = new Intent(context, PermanentService.class);
+        junkButtonIntent.putExtra("cheOnAppUsageChangeExck_type", 101);
+        junkButtonIntent.putExtra("extra_tool_id", 2);
+        junkButtonIntent.putExtra("extra_tool_click_bg", false);
+        junkButtonIntent.setPackage(context.getPackageName());
+        PendingIntent junkButtonPendingIntent = null;
         try {
-            pendingIntentWxc = PendingIntent.getService(context, 2, individualIntentWxc, PendingIntent.FLAG_CANCEL_CURRENT);
+            junkButtonPendingIntent = PendingIntent.getService(context, 2, junkButtonIntent,
+                    PendingIntent.FLAG_CANCEL_CURRENT);
         } catch (Exception e) {
         }
 
@@ -350,17 +354,18 @@ public class PermanentNotificationManager {
             builder.setContentIntent(pendingIntentBgJunk);
         }
         // Button taps send click_bg=false, targeting tool 3 and tool 2 respectively.
-        remoteViews.setOnClickPendingIntent(R.id.notif_switch_ll1, pendingIntentAll);
-        remoteViews.setOnClickPendingIntent(R.id.notif_switch_ll2, pendingIntentWxc);
+        remoteViews.setOnClickPendingIntent(R.id.notif_switch_ll1, memoryButtonPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.notif_switch_ll2, junkButtonPendingIntent);
 
         builder.setDefaults(Notification.DEFAULT_ALL);
         Notification notification = builder.build();
         try {
             // Below API 26, reflection overwrites the PRIORITY_HIGH set on the builder with -1.
             // From API 26 on, it ORs in a flag looked up by name. Reflection failures are ignored.
-            if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Field field = Class.forName("android.app.Notification").getField("priority");
-                field.setInt(notification, -1); // PRIORITY_LOW
+                field.setInt(notification, Notification.PRIORITY_LOW);
             } else {
                 notification.flags |= Notification.class.getDeclaredField("FLAG_HIGH_PRIORITY").getInt(null);
             }
@@ -369,7 +374,7 @@ public class PermanentNotificationManager {
         }
         // Keeps the notification through "clear all".
         notification.flags |= Notification.FLAG_NO_CLEAR;
-        notification.when = java.lang.System.currentTimeMillis();
+        notification.when = System.currentTimeMillis();
         // Assigned after build(), so this view replaces the layout the builder produced.
         notification.contentView = remoteViews;
         return notification;
@@ -386,7 +391,7 @@ public class PermanentNotificationManager {
         else if (type == 202) {
             statusText = "手机" + MemoryTool.queryMemoryPercent() + "%内存已占用";
         } else if (type == 203)
-            statusText = "超过" + SizeFormatter.formatSize(JunkTool.queryJunkSize()) + "垃圾未清理";
+            statusText = "超过" + ProblemStateJunkItem.formatSize(JunkTool.queryJunkSize()) + "垃圾未清理";
         return statusText;
     }
 
@@ -412,7 +417,7 @@ public class PermanentNotificationManager {
         reportToolStats(items, notType);
 
         // 定义当前使用的风格
-        setCurrentStyle(IconSource.problemStateStyle());
+        setCurrentStyle(NotificationStyle.problemStateStyle());
 
         // 找到当前活动的项
         NotificationItem activeItem = findActiveTool(items);
@@ -424,24 +429,22 @@ public class PermanentNotificationManager {
         RemoteViews remoteViews = buildMainRemoteViews(items, activeItem);
 
         // 显示通知栏
-        Notification notification = buildNotificationWithView(remoteViews);
-        postNotification(notification);
+        postNotification(buildNotificationWithView(remoteViews));
     }
 
     /**
      * Reports only a four-item list. 202 maps to 1, 203 to 2, and anything else to 99.
      */
     private void reportToolStats(List<NotificationItem> items, int notType) {
-        int size = items.size();
-        if (size != 4)
+        if (items.size() != 4)
             return;
 
-        byte resId = (byte) 99;
+        byte state = 99;
         if (notType == 202)
-            resId = (byte) 1;
+            state = 1;
         else if (notType == 203)
-            resId = (byte) 2;
-        StatEvent.create((byte) 2, resId, items.get(0).getItemType(), items.get(1).getItemType(), items.get(2).getItemType(), items.get(3).getItemType(), 99).report();
+            state = 2;
+        StatEvent.create((byte) 2, state, items.get(0).getItemType(), items.get(1).getItemType(), items.get(2).getItemType(), items.get(3).getItemType(), 99).report();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -463,14 +466,13 @@ public class PermanentNotificationManager {
      * arrangeTools drops unavailable items, so with fewer than five left nothing is reported.
      */
     private void reportDefaultStats(List<NotificationItem> items) {
-        int size = items.size();
-        if (size != 5)
+        if (items.size() != 5)
             return;
         StatEvent.create((byte) 1, (byte) 99, items.get(0).getItemType(), items.get(1).getItemType(), items.get(2).getItemType(), items.get(3).getItemType(), items.get(4).getItemType()).report();
     }
 
     /**
-     * Items are refreshed first so that isRemovable reflects new data. The notification is posted
+     * Items are refreshed first so that hasChanged reflects new data. The notification is posted
      * only when data, the refresh flag or the active tool changed.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -490,17 +492,15 @@ public class PermanentNotificationManager {
             RemoteViews remoteViews = buildExtendedRemoteViews(items, activeItem);
 
             // 显示通知栏
-            Notification notification = buildNotificationWithView(remoteViews);
-            postNotification(notification);
+            postNotification(buildNotificationWithView(remoteViews));
 
             // 记录当前使用的工具ID
             setLastToolId(activeItem);
         }
     }
 
-    public static IconSource loadStyleConfig() {
-        BaseApplication.getContext();
-        return IconSource.resolveStyle(NotificationPrefs.getInstance().getNotificationStyle());
+    public static NotificationStyle loadStyleConfig() {
+        return NotificationStyle.resolveStyle(NotificationPrefs.getInstance().getNotificationStyle());
     }
 
     /**
@@ -517,8 +517,8 @@ public class PermanentNotificationManager {
         if (activeItem == null)
             return false;
 
-        int lastId = activeItem.getItemType();
-        changed = lastToolId != lastId;
+        int activeId = activeItem.getItemType();
+        changed = lastToolId != activeId;
 
         return changed;
     }
@@ -556,7 +556,7 @@ public class PermanentNotificationManager {
             return;
 
         // 根据类型处理点击事件
-        target.recordShown();
+        target.onClick();
     }
 
     /**
@@ -643,11 +643,11 @@ public class PermanentNotificationManager {
             }
         }
 
-        // The item with id 6 is moved to the end and must be an ExtraTool for the cast to succeed.
+        // The item with id 6 is moved to the end and must be a NoDisturbItem for the cast to succeed.
         for (int i = 0; i < sortedToolItems.size(); i++) {
-            if (6 == ((NotificationItem) sortedToolItems.get(i)).getItemType()) {
-                ExtraTool extra = (ExtraTool) sortedToolItems.remove(i);
-                sortedToolItems.add(extra);
+            if (6 == sortedToolItems.get(i).getItemType()) {
+                NoDisturbItem noDisturb = (NoDisturbItem) sortedToolItems.remove(i);
+                sortedToolItems.add(noDisturb);
                 break;
             }
         }
@@ -667,15 +667,15 @@ public class PermanentNotificationManager {
 
     private void refreshTools(List<NotificationItem> items) {
         for (NotificationItem item : items) {
-            item.onClicked();
+            item.refresh();
         }
     }
 
-    private IconSource getCurrentStyle() {
+    private NotificationStyle getCurrentStyle() {
         return styleConfig;
     }
 
-    private void setCurrentStyle(IconSource newStyle) {
+    private void setCurrentStyle(NotificationStyle newStyle) {
         if (newStyle != null)
             styleConfig = newStyle;
     }
@@ -688,7 +688,7 @@ public class PermanentNotificationManager {
             return true;
 
         for (NotificationItem item : items) {
-            if (item.isRemovable())
+            if (item.hasChanged())
                 return true;
         }
         return false;
@@ -700,13 +700,13 @@ public class PermanentNotificationManager {
     private RemoteViews buildMainRemoteViews(List<NotificationItem> items, NotificationItem activeItem) {
         // Four slots. Items beyond four are ignored, and each slot's PendingIntent uses its index
         // as the request code.
-        IconSource style = getCurrentStyle();
+        NotificationStyle style = getCurrentStyle();
 
         Context context = BaseApplication.getContext();
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), style.getLayoutRes());
 
-        Intent pendingIntent = new Intent(context, PermanentService.class);
-        pendingIntent.putExtra("cheOnAppUsageChangeExck_type", 101);
+        Intent clickIntent = new Intent(context, PermanentService.class);
+        clickIntent.putExtra("cheOnAppUsageChangeExck_type", 101);
 
         NotificationItem statusItem;
         for (int index = 0; index < items.size() && index < iconViewIds.length; index++) {
@@ -740,10 +740,10 @@ public class PermanentNotificationManager {
                 remoteViews.setImageViewBitmap(iconViewIds[index], statusItem.getIcon(style));
             }
             remoteViews.setTextViewText(textViewIds[index], statusItem.getTitle(statusItem == activeItem));
-            pendingIntent.putExtra("extra_tool_id", statusItem.getItemType());
-            pendingIntent.setPackage(context.getPackageName());
-            PendingIntent pendingIntentAll = PendingIntent.getService(context, index, pendingIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            remoteViews.setOnClickPendingIntent(layoutIds[index], pendingIntentAll);
+            clickIntent.putExtra("extra_tool_id", statusItem.getItemType());
+            clickIntent.setPackage(context.getPackageName());
+            remoteViews.setOnClickPendingIntent(layoutIds[index],
+                    PendingIntent.getService(context, index, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT));
         }
         return remoteViews;
     }
@@ -765,19 +765,18 @@ public class PermanentNotificationManager {
      * 构造通知栏的UI布局（五项）
      */
     private RemoteViews buildExtendedRemoteViews(List<NotificationItem> items, NotificationItem activeItem) {
-        IconSource style = getCurrentStyle();
+        NotificationStyle style = getCurrentStyle();
 
         Context context = BaseApplication.getContext();
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), style.getLayoutRes());
 
-        Intent pendingIntent = new Intent(context, PermanentService.class);
-        pendingIntent.putExtra("cheOnAppUsageChangeExck_type", 101);
+        Intent clickIntent = new Intent(context, PermanentService.class);
+        clickIntent.putExtra("cheOnAppUsageChangeExck_type", 101);
 
         NotificationItem statusItem;
         for (int index = 0; index < items.size() && index < iconViewIds5.length; index++) {
             statusItem = items.get(index);
-            int itemId = statusItem.getItemType();
-            if (itemId == 6){
+            if (statusItem.getItemType() == 6){
                 if (!AccessChecker.isGranted(context)) {
                     remoteViews.setViewVisibility(promoViewIds5[1], View.VISIBLE);
                     remoteViews.setViewVisibility(promoViewIds5[0], View.GONE);
@@ -810,15 +809,14 @@ public class PermanentNotificationManager {
                 textColor = "#fe5561";
             }
             remoteViews.setTextColor(textViewId, Color.parseColor(textColor));
-            pendingIntent.putExtra("extra_tool_id", statusItem.getItemType());
-            pendingIntent.setPackage(context.getPackageName());
+            clickIntent.putExtra("extra_tool_id", statusItem.getItemType());
+            clickIntent.setPackage(context.getPackageName());
 
-            PendingIntent pendingIntentAll = PendingIntent.getService(context,
-                                                                      index,
-                                                                      pendingIntent,
-                                                                      PendingIntent.FLAG_CANCEL_CURRENT);
             remoteViews.setOnClickPendingIntent(layoutIds5[index],
-                                                pendingIntentAll);
+                                                PendingIntent.getService(context,
+                                                                         index,
+                                                                         clickIntent,
+                                                                         PendingIntent.FLAG_CANCEL_CURRENT));
         }
         return remoteViews;
     }
@@ -848,15 +846,16 @@ public class PermanentNotificationManager {
 
         // 43200000 ms is 12 hours. The ticker shows at most once per 12 hours and only while
         // tickerEnabled is true.
-        boolean isEveryDay = System.currentTimeMillis() - NotificationPrefs.getInstance().getLastTickerTime() > 43200000L;
+        boolean tickerIntervalPassed =
+                System.currentTimeMillis() - NotificationPrefs.getInstance().getLastTickerTime() > 43200000L;
 
-        if(tickerEnabled && isEveryDay) {
+        if(tickerEnabled && tickerIntervalPassed) {
             notification.tickerText = context.getString(R.string.notif_start_txt);
             NotificationPrefs.getInstance().setLastTickerTime(System.currentTimeMillis());
         }
-        notification.when = java.lang.System.currentTimeMillis();
+        notification.when = System.currentTimeMillis();
 
-        Intent intento = new Intent();
+        Intent contentIntent = new Intent();
         Class cls = null;
         try {
             // The activity is looked up by name. If it is missing, the content intent stays an
@@ -867,18 +866,19 @@ public class PermanentNotificationManager {
         }
         if (AdLoadCheck.canLoadAd() && cls != null) {
 
-                intento.setClass(context, cls);
-                intento.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intento.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                contentIntent.setClass(context, cls);
+                contentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
-        notification.contentIntent = PendingIntent.getActivity(context, 0, intento,
+        notification.contentIntent = PendingIntent.getActivity(context, 0, contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Field field = Class.forName("android.app.Notification").getField("priority");
-                field.setInt(notification, -1); /*-1:PRIORITY_LOW*/
+                field.setInt(notification, Notification.PRIORITY_LOW);
             } else {
                 notification.flags |= Notification.class.getDeclaredField("FLAG_HIGH_PRIORITY").getInt(null);
             }
@@ -888,7 +888,7 @@ public class PermanentNotificationManager {
         }
         // Not clearable by the user, as in the fixed layout.
         notification.flags |= Notification.FLAG_NO_CLEAR;
-        notification.when = java.lang.System.currentTimeMillis();
+        notification.when = System.currentTimeMillis();
         notification.contentView = remoteViews;
 
         return notification;
@@ -940,12 +940,12 @@ public class PermanentNotificationManager {
             if (service != null) {
                 // 先将自身设置为前台进程
                 Method startForegroundMethod = null;
-                Class<?>[] mStartForegroundSignature = new Class[]{int.class, Notification.class};
+                Class<?>[] startForegroundSignature = new Class[]{int.class, Notification.class};
                 try {
-                    startForegroundMethod = service.getClass().getMethod("startForeground", mStartForegroundSignature);
+                    startForegroundMethod = service.getClass().getMethod("startForeground", startForegroundSignature);
                     if (startForegroundMethod != null) {
-                        Object[] mStartForegroundArgs = new Object[]{Integer.valueOf(notificationId), notification};
-                        startForegroundMethod.invoke(service, mStartForegroundArgs);
+                        Object[] startForegroundArgs = new Object[]{Integer.valueOf(notificationId), notification};
+                        startForegroundMethod.invoke(service, startForegroundArgs);
                         ok = true;
                     }
                 } catch (Exception e) {
@@ -975,7 +975,7 @@ public class PermanentNotificationManager {
             }
             // API 18 and newer stop foreground mode directly. Older versions cancel the foreground
             // notification with id 4098.
-            if (Build.VERSION.SDK_INT > 17) { // 关闭前台模式
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) { // 关闭前台模式
                 service.stopForegroundCompat();
             } else { // 关闭4.3以下的前台通知
                 service.cancelForeground(true, null, 4098);

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.base.application.BaseApplication;
 import com.special.notification.R;
 import com.special.notification.ongoing.items.base.BaseNotificationItem;
-import com.special.notification.ongoing.style.IconSource;
+import com.special.notification.ongoing.style.NotificationStyle;
 
 /**
  * Notification item for opening the app main entry.
@@ -15,29 +15,28 @@ import com.special.notification.ongoing.style.IconSource;
 public class HomeItem extends BaseNotificationItem {
 
     @Override
-    public String getTitle(boolean showLate) {
+    public String getTitle(boolean isOverThreshold) {
         return getResString(R.string.not_tool_item_home);
     }
 
     @Override
-    public Bitmap getIcon(IconSource style) {
+    public Bitmap getIcon(NotificationStyle style) {
         // Decoded from resources on every call. No bitmap is cached.
-        Bitmap bmp = BitmapFactory.decodeResource(BaseApplication.getAppContext().getResources(), R.drawable.main_icon);
-        return bmp;
+        return BitmapFactory.decodeResource(BaseApplication.getAppContext().getResources(), R.drawable.main_icon);
     }
 
     @Override
-    public void recordShown() {
+    public void onClick() {
         // Showing this item reports stats and also navigates to the splash route.
-        super.recordShown();
+        super.onClick();
         reportStats();
         ARouter.getInstance().build("/splash/SplashActivity").navigation();
     }
 
     @Override
     public int getItemType() {
-        // JunkTool and SizeFormatter share type 2, and MemoryTool and ProblemStateMemoryItem share
-        // type 3.
+        // JunkTool and ProblemStateJunkItem share type 2, and MemoryTool and ProblemStateMemoryItem
+        // share type 3.
         return 1;
     }
 }

@@ -9,8 +9,8 @@ import com.special.common.stats.StatsReporter;
 import com.special.connector.clean.ICleanProvider;
 import com.special.notification.R;
 import com.special.notification.ongoing.items.base.BaseNotificationItem;
-import com.special.notification.ongoing.style.IconSource;
 import com.special.notification.ongoing.style.NotificationConfig;
+import com.special.notification.ongoing.style.NotificationStyle;
 
 import java.io.File;
 
@@ -32,19 +32,18 @@ public class JunkTool extends BaseNotificationItem {
     }
 
     @Override
-    public Bitmap getIcon(IconSource style) {
+    public Bitmap getIcon(NotificationStyle style) {
         NotificationConfig config = NotificationConfig.getInstance();
         // BitmapFactory.decodeFile returns null when the file is missing or undecodable, so
         // callers must accept a null icon.
         String path = getIconPath(config.junkCleanIcon, style.getBackgroundColor());
         File file = new File(path);
-        Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
-        return bmp;
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
     @Override
-    public void recordShown() {
-        super.recordShown();
+    public void onClick() {
+        super.onClick();
         reportStats();
         // Records the moment of showing as the last junk clean time.
         CommonSettings.getInstance().setLastJunkCleanTime(System.currentTimeMillis());
@@ -58,7 +57,7 @@ public class JunkTool extends BaseNotificationItem {
     @Override
     public boolean canShow() {
         // 500 * 1024 * 1024 = 524,288,000 bytes. currentSize starts at 0, so nothing shows until
-        // onClicked has sampled a size.
+        // refresh has sampled a size.
         return currentSize >= 500 * 1024 * 1024L;
     }
 
@@ -66,14 +65,14 @@ public class JunkTool extends BaseNotificationItem {
      * True when the size changed between samplings.
      */
     @Override
-    public boolean isRemovable() {
+    public boolean hasChanged() {
         // Both sizes start at 0, so this is false until a sample differs from the one before it.
         return currentSize != previousSize;
     }
 
     @Override
-    public void onClicked() {
-        // Keeps the previous sample so isRemovable can compare the two.
+    public void refresh() {
+        // Keeps the previous sample so hasChanged can compare the two.
         previousSize = currentSize;
         currentSize = queryJunkSize();
     }

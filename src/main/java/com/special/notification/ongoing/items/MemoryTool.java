@@ -14,7 +14,7 @@ import com.special.common.stats.StatsReporter;
 import com.special.connector.boost.IBoostProvider;
 import com.special.notification.R;
 import com.special.notification.ongoing.items.base.BaseNotificationItem;
-import com.special.notification.ongoing.style.IconSource;
+import com.special.notification.ongoing.style.NotificationStyle;
 import com.special.notification.ongoing.style.RomCompat;
 import com.special.utils.DeviceUtils;
 
@@ -44,7 +44,7 @@ public class MemoryTool extends BaseNotificationItem {
     }
 
     @Override
-    public Bitmap getIcon(IconSource style) {
+    public Bitmap getIcon(NotificationStyle style) {
         return drawPercentIcon(BaseApplication.getAppContext(), currentPercent);
     }
 
@@ -64,11 +64,11 @@ public class MemoryTool extends BaseNotificationItem {
         int outerColor;
         int innerColor;
         int textColor;
-        // i is 1 only when no dark check matches. Light mode uses dark text (#333333), and dark
-        // mode uses #d4d4d4 for the text and the ring, matching the WHITE and BLACK text colors in
-        // IconSource.
-        int i = RomCompat.needsRomWorkaround() || RomCompat.isMiuiFamily() ? 0 : 1;
-        if (i != 0) {
+        // useLightColors is 1 only when no dark check matches. Light mode uses dark text (#333333),
+        // and dark mode uses #d4d4d4 for the text and the ring, matching the WHITE and BLACK text
+        // colors in NotificationStyle.
+        int useLightColors = RomCompat.hasDarkShade() || RomCompat.hasOtherDarkShade() ? 0 : 1;
+        if (useLightColors != 0) {
             outerColor = Color.parseColor("#1A485875");
             innerColor = Color.parseColor("#FF2F6BD6");
             textColor = Color.parseColor("#333333");
@@ -78,19 +78,19 @@ public class MemoryTool extends BaseNotificationItem {
             textColor = Color.parseColor("#d4d4d4");
         }
         paint.setAntiAlias(true);
-        int iconSizeDp = DeviceUtils.dp2px(context, 30f);
+        int iconSizePx = DeviceUtils.dp2px(context, 30f);
         // Falls back to 30 px if dp2px yields 0 or less.
-        if (iconSizeDp <= 0) iconSizeDp = 30;
+        if (iconSizePx <= 0) iconSizePx = 30;
         Bitmap bitmap;
         // A reused bitmap keeps the size it was created with.
         if (cachedBitmap == null || isBitmapUnusable((Bitmap) cachedBitmap.get())) {
-            bitmap = Bitmap.createBitmap(iconSizeDp, iconSizeDp, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(iconSizePx, iconSizePx, Bitmap.Config.ARGB_8888);
             cachedBitmap = new SoftReference(bitmap);
         } else {
             bitmap = (Bitmap) cachedBitmap.get();
             // Every call returns the same Bitmap object, so an icon handed out earlier changes on
             // the next draw. It is cleared to transparent first.
-            bitmap.eraseColor(0);
+            bitmap.eraseColor(Color.TRANSPARENT);
         }
         Canvas c = new Canvas(bitmap);
         c.save();
@@ -122,7 +122,7 @@ public class MemoryTool extends BaseNotificationItem {
         // Starts at 90° (bottom) and sweeps clockwise 3.6° per percent, so 70% gives 252°. A
         // percent of 0 or less still draws a 1° sweep.
         c.drawArc(new RectF(0f, 0f, DeviceUtils.dp2px(context, 24f), DeviceUtils.dp2px(context, 24f)), 90,
-                (percent > 0) ? (((float) percent) * 3.6f) : 1.0f, false, paint);
+                (percent > 0) ? (percent * 3.6f) : 1.0f, false, paint);
         // Reset clears color, stroke and style so the shared paint starts clean next time. restore
         // undoes both translations.
         paint.reset();
@@ -135,8 +135,8 @@ public class MemoryTool extends BaseNotificationItem {
     }
 
     @Override
-    public void recordShown() {
-        super.recordShown();
+    public void onClick() {
+        super.onClick();
         reportStats();
         StatsReporter.report(2, 1);
     }
@@ -144,17 +144,17 @@ public class MemoryTool extends BaseNotificationItem {
     @Override
     public boolean canShow() {
         // Shown at 70 percent or more. The percent starts at 0, so the item is hidden until
-        // onClicked samples a value.
+        // refresh samples a value.
         return currentPercent >= 70;
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean hasChanged() {
         return previousPercent != currentPercent;
     }
 
     @Override
-    public void onClicked() {
+    public void refresh() {
         previousPercent = currentPercent;
         currentPercent = queryMemoryPercent();
     }

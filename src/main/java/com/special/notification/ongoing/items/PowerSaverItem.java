@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import com.special.common.stats.StatsReporter;
 import com.special.notification.R;
 import com.special.notification.ongoing.items.base.BaseNotificationItem;
-import com.special.notification.ongoing.style.IconSource;
 import com.special.notification.ongoing.style.NotificationConfig;
+import com.special.notification.ongoing.style.NotificationStyle;
 
 import java.io.File;
 
@@ -21,26 +21,24 @@ public class PowerSaverItem extends BaseNotificationItem {
     }
 
     @Override
-    public Bitmap getIcon(IconSource style) {
+    public Bitmap getIcon(NotificationStyle style) {
         NotificationConfig config = NotificationConfig.getInstance();
         // decodeFile returns null when the icon file is missing or undecodable, so callers must
         // accept a null icon.
         String path = getIconPath(config.powerSaverIcon, style.getBackgroundColor());
         File file = new File(path);
-        Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
-        return bmp;
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
     @Override
-    public void recordShown() {
-        super.recordShown();
+    public void onClick() {
+        super.onClick();
         reportStats();
         StatsReporter.report(5, 1);
     }
 
     /**
-     * No canShow or isRemovable override is shown here, so those answers come from
-     * BaseNotificationItem.
+     * canShow and hasChanged come from BaseNotificationItem.
      */
     @Override
     public int getItemType() {

@@ -6,7 +6,7 @@ import com.special.common.stats.StatsReporter;
 import com.special.notification.NotificationPrefs;
 import com.special.notification.R;
 import com.special.notification.ongoing.items.base.BaseNotificationItem;
-import com.special.notification.ongoing.style.IconSource;
+import com.special.notification.ongoing.style.NotificationStyle;
 
 /**
  * Problem-state variant of memory item used in smart problem-state mode.
@@ -17,7 +17,7 @@ public class ProblemStateMemoryItem extends BaseNotificationItem {
 
     @Override
     public String getTitle(boolean isOverThreshold) {
-        // Formats the last sampled percent, so it shows 0 before onClicked runs. The unit string
+        // Formats the last sampled percent, so it shows 0 before refresh runs. The unit string
         // is appended after formatting.
         return String.format(
                 getResString(R.string.notification_tool_item_problem_state_memory_clean),
@@ -25,14 +25,14 @@ public class ProblemStateMemoryItem extends BaseNotificationItem {
     }
 
     @Override
-    public Bitmap getIcon(IconSource style) {
+    public Bitmap getIcon(NotificationStyle style) {
         // This item has no icon, so callers must handle null.
         return null;
     }
 
     @Override
-    public void recordShown() {
-        super.recordShown();
+    public void onClick() {
+        super.onClick();
         reportStats();
         // Records when the problem-state memory item was shown.
         NotificationPrefs.getInstance().putLong("memory_clean_problem_state_time", System.currentTimeMillis());
@@ -45,12 +45,12 @@ public class ProblemStateMemoryItem extends BaseNotificationItem {
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean hasChanged() {
         return previousPercent != currentPercent;
     }
 
     @Override
-    public void onClicked() {
+    public void refresh() {
         previousPercent = currentPercent;
         // Uses the same memory query as MemoryTool, so both items see the same value.
         currentPercent = MemoryTool.queryMemoryPercent();

@@ -7,8 +7,8 @@ import com.special.common.stats.StatsReporter;
 import com.special.notification.NotificationPrefs;
 import com.special.notification.R;
 import com.special.notification.ongoing.items.base.BaseNotificationItem;
-import com.special.notification.ongoing.style.IconSource;
 import com.special.notification.ongoing.style.NotificationConfig;
+import com.special.notification.ongoing.style.NotificationStyle;
 import com.special.utils.TimeUtils;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.io.File;
 public class VirusScanItem extends BaseNotificationItem {
     private int scanDays = 0;
     /**
-     * Starts at -1, so isRemovable is true before the first sample.
+     * Starts at -1, so hasChanged is true before the first sample.
      */
     private int previousScanDays = -1;
 
@@ -34,17 +34,16 @@ public class VirusScanItem extends BaseNotificationItem {
     }
 
     @Override
-    public Bitmap getIcon(IconSource style) {
+    public Bitmap getIcon(NotificationStyle style) {
         NotificationConfig config = NotificationConfig.getInstance();
         String path = getIconPath(config.virusScanIcon, style.getBackgroundColor());
         File file = new File(path);
-        Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
-        return bmp;
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
     @Override
-    public void recordShown() {
-        super.recordShown();
+    public void onClick() {
+        super.onClick();
         reportStats();
         StatsReporter.report(6, 1);
     }
@@ -62,12 +61,12 @@ public class VirusScanItem extends BaseNotificationItem {
      * True when the scan days value changed.
      */
     @Override
-    public boolean isRemovable() {
+    public boolean hasChanged() {
         return previousScanDays != scanDays;
     }
 
     @Override
-    public void onClicked() {
+    public void refresh() {
         previousScanDays = scanDays;
         long lastScanTime = NotificationPrefs.getInstance().getLastVirusScanTime();
         // A stored time of 0 means no scan is recorded. The day count resets to 0 and

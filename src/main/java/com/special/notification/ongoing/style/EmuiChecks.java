@@ -14,7 +14,7 @@ public class EmuiChecks {
      * EMUI on Android before 7.
      */
     public static boolean isDarkEmui() {
-        return OverlayUtils.isEmui() && Build.VERSION.SDK_INT < 24;
+        return OverlayUtils.isEmui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
     }
 
     /**

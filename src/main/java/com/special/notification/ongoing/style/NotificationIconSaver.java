@@ -30,16 +30,17 @@ public class NotificationIconSaver {
     /**
      * Save an icon drawable to a folder as PNG.
      * @param context Context
-     * @param iconPath folder name
+     * @param folderName folder name
      * @param iconName file name
      * @param icon BitmapDrawable to persist
      * @param overwrite overwrite cached file
      * @return absolute path to saved file or empty string
      */
-    public static String saveDrawableToFile(Context context, String iconPath, String iconName, BitmapDrawable icon, boolean overwrite) {
+    public static String saveDrawableToFile(Context context, String folderName, String iconName, BitmapDrawable icon,
+                                            boolean overwrite) {
         // A null context or icon, or an empty folder or file name, returns "". Callers must treat
         // "" as failure and never as a path.
-        if (context == null || TextUtils.isEmpty(iconPath) || TextUtils.isEmpty(iconName) || icon == null) {
+        if (context == null || TextUtils.isEmpty(folderName) || TextUtils.isEmpty(iconName) || icon == null) {
             return "";
         }
         // Files live under the external cache dir. If that dir is unavailable, nothing is written.
@@ -47,7 +48,7 @@ public class NotificationIconSaver {
         if (externalCacheDir == null) {
             return "";
         }
-        File iconDir = new File(externalCacheDir, iconPath);
+        File iconDir = new File(externalCacheDir, folderName);
         if (!iconDir.exists()) {
             try {
                 iconDir.mkdirs();
@@ -82,17 +83,17 @@ public class NotificationIconSaver {
                 // Octal 0704 gives the owner rwx and others read, so other processes can read the
                 // PNG.
                 FileUtils.setPermissions(iconFile.getAbsolutePath(), 0704, -1, -1);
-                FileOutputStream outADrawableIcon = null;
+                FileOutputStream out = null;
                 try {
-                    outADrawableIcon = new FileOutputStream(iconFile);
+                    out = new FileOutputStream(iconFile);
                     // PNG is lossless, so the quality value 100 does not change the output.
-                    icon.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, outADrawableIcon);
+                    icon.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (Exception e) {
                     return "";
                 } finally {
-                    if (outADrawableIcon != null) {
+                    if (out != null) {
                         try {
-                            outADrawableIcon.close();
+                            out.close();
                         } catch (Exception e) {
                             // A failed close also returns "", even after the bitmap was fully
                             // written.

@@ -3,6 +3,7 @@ package com.special.notification.ongoing.style;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.format.DateUtils;
 
 import com.special.base.application.BaseApplication;
 import com.special.base.receiver.CMBaseReceiver;
@@ -18,7 +19,7 @@ public class NotificationScheduler {
     /**
      * One hour. The screen-on threshold below is 30 minutes.
      */
-    private long refreshIntervalMs = 3600000;
+    private long refreshIntervalMs = DateUtils.HOUR_IN_MILLIS;
     private long screenOnThresholdMs = 1800000;
     private Runnable refreshTask = null;
 

@@ -21,14 +21,14 @@ public class OsChecks {
      * vivo phones before Android 5, which carry Funtouch OS without a version property.
      */
     public static boolean isDarkOsModel() {
-        return "vivo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT < 21;
+        return "vivo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
      * Android before 5.0, whose shade is dark on every ROM that keeps it.
      */
     public static boolean isDarkOsVersion() {
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**

@@ -15,7 +15,7 @@ public class RomCompat {
      * Return true if any of the dark style checks matches.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public static boolean needsRomWorkaround() {
+    public static boolean hasDarkShade() {
         // The checks are joined with ||, so evaluation stops at the first match. Later checks,
         // including the text color probe, run only when every earlier one fails.
         return RomFlags.hasDarkNotificationBar()
@@ -24,15 +24,15 @@ public class RomCompat {
                 || EmuiChecks.isDarkEmui()
                 || EmuiChecks.isDarkEmuiVersion()
                 || EmuiChecks.isDarkEmuiBuild()
-                || hasNonBlackNavBar();
+                || hasNonBlackNotificationText();
     }
 
     /**
      * Return true if any of the remaining dark style checks matches.
      */
-    public static boolean isMiuiFamily() {
+    public static boolean hasOtherDarkShade() {
         // Second group of dark checks. Callers treat a match in either group as dark, as in
-        // IconSource and MemoryTool.
+        // NotificationStyle and MemoryTool.
         return RomFlags.hasDarkStatusBar()
                 || RomFlags.hasDarkSystemTheme()
                 || RomFlags.hasDarkDropdown()
@@ -40,7 +40,7 @@ public class RomCompat {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public static boolean hasNonBlackNavBar() {
+    public static boolean hasNonBlackNotificationText() {
         // True when the notification text color is not similar to black, as judged by
         // ThemeUtils.isSimilarColor.
         return !ThemeUtils.isSimilarColor(Color.BLACK, ThemeUtils.getNotificationTextColor(BaseApplication.getAppContext()));

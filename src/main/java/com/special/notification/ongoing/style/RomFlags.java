@@ -39,6 +39,6 @@ public class RomFlags {
      * Samsung's ROM before Android 5, whose drop-down panel is dark.
      */
     public static boolean hasDarkDropdown() {
-        return "samsung".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT < 21;
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 }

@@ -25,7 +25,8 @@ public class ThemeUtils {
      * none.
      */
     public static int getNotificationTextColor(Context context) {
-        int style = Build.VERSION.SDK_INT >= 21 ? android.R.style.TextAppearance_Material_Notification_Title
+        int style = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                ? android.R.style.TextAppearance_Material_Notification_Title
                 : android.R.style.TextAppearance_StatusBar_EventContent_Title;
         TypedArray values = context.obtainStyledAttributes(style, new int[]{android.R.attr.textColor});
         try {

@@ -76,7 +76,7 @@ public abstract class BaseNotificationItem implements NotificationItem {
     }
 
     @Override
-    public void recordShown() {
+    public void onClick() {
         // Records only when the item would show now, so a throttled item does not restart its
         // one-day window.
         if (shouldShow()) {
@@ -95,36 +95,36 @@ public abstract class BaseNotificationItem implements NotificationItem {
     }
 
     protected void reportStats() {
-        // Section and position of the notification, derived from its type
+        // Section and state of the notification, derived from its type
         byte notifSection = 2;
-        byte notifIndex = 99;
+        byte state = 99;
 
-        // 201 gives section 1 and index 99. 202 and 203 give section 2 with index 1 or 2. Anything
+        // 201 gives section 1 and state 99. 202 and 203 give section 2 with state 1 or 2. Anything
         // else gives 99 and 99.
         if (PermanentNotificationManager.notifType == 201) {
             notifSection = 1;
         } else if (PermanentNotificationManager.notifType == 202) {
-            notifIndex = 1;
+            state = 1;
         } else if (PermanentNotificationManager.notifType == 203) {
-            notifIndex = 2;
+            state = 2;
         } else {
             notifSection = 99;
         }
         // A click from the background reports 98 instead of the item type.
-        int appId = PermanentNotificationManager.clickFromBackground ? 98 : getItemType();
+        int toolId = PermanentNotificationManager.clickFromBackground ? 98 : getItemType();
 
         OngoingActionBuilder
-                .create(notifSection, notifIndex, appId)
+                .create(notifSection, state, toolId)
                 .send();
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean hasChanged() {
         return false;
     }
 
     @Override
-    public void onClicked() {}
+    public void refresh() {}
 
     public boolean isExtraEnabled() {
         return false;

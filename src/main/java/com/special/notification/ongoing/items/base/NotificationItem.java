@@ -2,7 +2,7 @@ package com.special.notification.ongoing.items.base;
 
 import android.graphics.Bitmap;
 
-import com.special.notification.ongoing.style.IconSource;
+import com.special.notification.ongoing.style.NotificationStyle;
 
 /**
  * One tool in the ongoing notification. getItemType returns an id marked ToolsID.
@@ -12,17 +12,17 @@ public interface NotificationItem {
     @NotificationToolDefine.ToolsID
     int getItemType();
 
-    Bitmap getIcon(IconSource style);
+    Bitmap getIcon(NotificationStyle style);
 
     String getTitle(boolean isOverThreshold);
 
-    void recordShown();
+    void onClick();
 
-    boolean isRemovable();
+    boolean hasChanged();
 
     boolean shouldShow();
 
     boolean isAvailable();
 
-    void onClicked();
+    void refresh();
 }

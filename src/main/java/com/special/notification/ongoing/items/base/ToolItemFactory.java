@@ -1,12 +1,12 @@
 package com.special.notification.ongoing.items.base;
 
-import com.special.notification.ongoing.items.ExtraTool;
 import com.special.notification.ongoing.items.HomeItem;
 import com.special.notification.ongoing.items.JunkTool;
 import com.special.notification.ongoing.items.MemoryTool;
+import com.special.notification.ongoing.items.NoDisturbItem;
 import com.special.notification.ongoing.items.PowerSaverItem;
+import com.special.notification.ongoing.items.ProblemStateJunkItem;
 import com.special.notification.ongoing.items.ProblemStateMemoryItem;
-import com.special.notification.ongoing.items.SizeFormatter;
 import com.special.notification.ongoing.items.VirusScanItem;
 
 /**
@@ -28,7 +28,7 @@ public class ToolItemFactory {
             case 5:
                 return new PowerSaverItem();
             case 6:
-                return new ExtraTool();
+                return new NoDisturbItem();
             default:
                 return null;
         }
@@ -45,6 +45,6 @@ public class ToolItemFactory {
      * The junk warning's items: junk is the problem-state item.
      */
     public static NotificationItem createJunkItem(int toolId) {
-        return toolId == 2 ? new SizeFormatter() : createDefaultItem(toolId);
+        return toolId == 2 ? new ProblemStateJunkItem() : createDefaultItem(toolId);
     }
 }

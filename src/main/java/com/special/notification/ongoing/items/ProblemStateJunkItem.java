@@ -7,17 +7,17 @@ import com.special.common.stats.StatsReporter;
 import com.special.notification.NotificationPrefs;
 import com.special.notification.R;
 import com.special.notification.ongoing.items.base.BaseNotificationItem;
-import com.special.notification.ongoing.style.IconSource;
 import com.special.notification.ongoing.style.NotificationConfig;
+import com.special.notification.ongoing.style.NotificationStyle;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
 /**
- * Formatter for junk size tool. Provides human readable title and gating rules.
+ * The junk-size warning tool. Provides human readable title and gating rules.
  */
-public class SizeFormatter extends BaseNotificationItem {
+public class ProblemStateJunkItem extends BaseNotificationItem {
     private long previousSize = 0L;
     private long currentSize = 0L;
     private long displayedJunkSize;
@@ -33,17 +33,16 @@ public class SizeFormatter extends BaseNotificationItem {
     }
 
     @Override
-    public Bitmap getIcon(IconSource style) {
+    public Bitmap getIcon(NotificationStyle style) {
         NotificationConfig config = NotificationConfig.getInstance();
         String path = getIconPath(config.junkCleanIcon, style.getBackgroundColor());
         File file = new File(path);
-        Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
-        return bmp;
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
     @Override
-    public void recordShown() {
-        super.recordShown();
+    public void onClick() {
+        super.onClick();
         reportStats();
         NotificationPrefs.getInstance().putLong("Junk_clean_problem_state_time", System.currentTimeMillis());
         StatsReporter.report(1, 1);
@@ -58,12 +57,12 @@ public class SizeFormatter extends BaseNotificationItem {
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean hasChanged() {
         return currentSize != previousSize;
     }
 
     @Override
-    public void onClicked() {
+    public void refresh() {
         previousSize = currentSize;
         currentSize = JunkTool.queryJunkSize();
     }
@@ -105,9 +104,8 @@ public class SizeFormatter extends BaseNotificationItem {
         // Forces '.' so that locales using ',' still produce text like "1.50MB".
         symbols.setDecimalSeparator('.');
         formatter.setDecimalFormatSymbols(symbols);
-        String resultBuffer = new StringBuilder(formatter.format(fileSize)).append(suffix).toString();
         // Every '-' in the text, including a minus sign, becomes '.'.
-        return resultBuffer.replaceAll("-", ".");
+        return new StringBuilder(formatter.format(fileSize)).append(suffix).toString().replaceAll("-", ".");
     }
 
     @Override

@@ -3,39 +3,36 @@ package com.special.notification.ongoing.items;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.special.base.application.BaseApplication;
 import com.special.notification.R;
 import com.special.notification.ongoing.items.base.BaseNotificationItem;
-import com.special.notification.ongoing.style.IconSource;
 import com.special.notification.ongoing.style.NotificationConfig;
+import com.special.notification.ongoing.style.NotificationStyle;
 
 import java.io.File;
 
 /**
  * Notification item for the notification no-disturb entry.
  */
-public class ExtraTool extends BaseNotificationItem {
+public class NoDisturbItem extends BaseNotificationItem {
     @Override
-    public String getTitle(boolean showLate) {
+    public String getTitle(boolean isOverThreshold) {
         return getResString(R.string.notification_tool_item_notification_not_interrupt);
     }
 
     @Override
-    public Bitmap getIcon(IconSource style) {
+    public Bitmap getIcon(NotificationStyle style) {
         NotificationConfig config = NotificationConfig.getInstance();
         // decodeFile returns null when the icon file is missing or undecodable, so callers must
         // accept a null icon.
         String path = getIconPath(config.noDisturbIcon, style.getBackgroundColor());
         File file = new File(path);
-        Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
-        return bmp;
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
     @Override
-    public void recordShown() {
-        super.recordShown();
+    public void onClick() {
+        super.onClick();
         reportStats();
-        BaseApplication.getAppContext();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.special.utils.OverlayUtils;
 /**
  * Icon and layout styles used by the ongoing notifications renderer.
  */
-public enum IconSource {
+public enum NotificationStyle {
     /**
      * Each style pairs a layout with a background and text color. Items pass the background color
      * string into getIconPath.
@@ -24,13 +24,13 @@ public enum IconSource {
     PROBLEM_STATE_BLACK(R.layout.not_tool_problem_state_black_layout, "#d4d4d4", "#d4d4d4"),
     PROBLEM_STATE_WHITE(R.layout.not_tool_problem_state_white_layout, "#333333", "#333333");
 
-    private static final IconSource defaultStyle = BLACK;
+    private static final NotificationStyle defaultStyle = BLACK;
 
     private int layoutRes;
     private String backgroundColor;
     private String textColor;
 
-    IconSource(int layoutRes, String backgroundColor, String textColor) {
+    NotificationStyle(int layoutRes, String backgroundColor, String textColor) {
         this.layoutRes = layoutRes;
         this.backgroundColor = backgroundColor;
         this.textColor = textColor;
@@ -49,9 +49,9 @@ public enum IconSource {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    public static IconSource problemStateStyle() {
+    public static NotificationStyle problemStateStyle() {
         // Light only when neither RomCompat group finds a dark match.
-        final boolean lightTheme = !RomCompat.needsRomWorkaround() && !RomCompat.isMiuiFamily();
+        final boolean lightTheme = !RomCompat.hasDarkShade() && !RomCompat.hasOtherDarkShade();
         return lightTheme ? PROBLEM_STATE_WHITE : PROBLEM_STATE_BLACK;
     }
 
@@ -65,35 +65,35 @@ public enum IconSource {
      * EMUI special phones, EMUI below API 26, Funtouch 4.0, MIUI V9, and finally the theme checks.
      * Reordering changes the result on devices that match more than one rule.
      */
-    public static IconSource resolveStyle(int notificationId, IconSource defaultValue) {
-        if (OverlayUtils.isEmui() && isHonor() && Build.VERSION.SDK_INT == 19) {
-            return IconSource.HONOR19;
+    public static NotificationStyle resolveStyle(int savedStyle, NotificationStyle defaultValue) {
+        if (OverlayUtils.isEmui() && isHonor() && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
+            return NotificationStyle.HONOR19;
         }
 
         if (OverlayUtils.isEmuiSpecialPhone()) {
-            return IconSource.EMUISPECIALPHONE;
+            return NotificationStyle.EMUISPECIALPHONE;
         }
 
         if (OverlayUtils.isEmui()
-                && Build.VERSION.SDK_INT < 26) {
-            return IconSource.EMUI;
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return NotificationStyle.EMUI;
         }
 
         if (OverlayUtils.isFuntouchOsVersion(4, 0)) {
-            return IconSource.FUNTOUCH40;
+            return NotificationStyle.FUNTOUCH40;
         }
 
         // MIUI V9 gets WHITE without running the RomCompat checks.
         if (MiuiVersion.isMiuiV9()) {
-            return IconSource.WHITE;
+            return NotificationStyle.WHITE;
         }
 
-        boolean lightTheme = !RomCompat.needsRomWorkaround() && !RomCompat.isMiuiFamily();
+        boolean lightTheme = !RomCompat.hasDarkShade() && !RomCompat.hasOtherDarkShade();
 
-        return lightTheme ? IconSource.WHITE : BLACK;
+        return lightTheme ? NotificationStyle.WHITE : BLACK;
     }
 
-    public static IconSource resolveStyle(int notificationId) {
-        return resolveStyle(notificationId, defaultStyle);
+    public static NotificationStyle resolveStyle(int savedStyle) {
+        return resolveStyle(savedStyle, defaultStyle);
     }
 }
