@@ -141,13 +141,13 @@ public class AdLayerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Recorder recorder = new Recorder();
         Recorder empty = new Recorder();
-        AdSdkFactory.createRewardAd().request(false, 2, "3966123", recorder);
-        AdSdkFactory.createRewardAd().request(false, 1, "", empty);
+        AdSdkFactory.createRewardVideoLoader().request(false, 2, "3966123", recorder);
+        AdSdkFactory.createRewardVideoLoader().request(false, 1, "", empty);
         drain();
         assertTrue(recorder.instance instanceof RewardVideoWrapper);
         assertEquals("[failed 20001]", empty.events.toString());
 
-        RewardVideoApi video = AdSdkFactory.createNativeAd();
+        RewardVideoApi video = AdSdkFactory.createRewardVideoProvider();
         video.setInteractionListener(recorder, recorder.instance);
         video.show(activity);
         drain();
@@ -300,7 +300,7 @@ public class AdLayerTest {
             @Override
             public void onAdsLoaded(List<NativeAdData> ads) {
                 for (NativeAdData ad : ads) {
-                    result.add(ad.getImageWidth() + "/" + ad.getImageHeight());
+                    result.add(ad.getImageMode() + "/" + ad.getInteractionType());
                     loaded.add(ad);
                 }
             }
@@ -322,17 +322,17 @@ public class AdLayerTest {
         container.addView(new TextView(RuntimeEnvironment.getApplication()));
         loaded.get(0).bindAdView(container, new NativeAdInteractionListener() {
             @Override
-            public void onAdViewBound(View view, NativeAdData nativeAdData) {
+            public void onAdClicked(View view, NativeAdData nativeAdData) {
                 events.add("clicked");
             }
 
             @Override
-            public void onAdClicked(NativeAdData nativeAdData) {
+            public void onAdShow(NativeAdData nativeAdData) {
                 events.add("shown");
             }
 
             @Override
-            public void onAdShown(View view, NativeAdData nativeAdData) {
+            public void onCreativeClick(View view, NativeAdData nativeAdData) {
                 events.add("creative");
             }
         });

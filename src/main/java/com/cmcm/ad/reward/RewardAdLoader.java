@@ -35,17 +35,18 @@ public class RewardAdLoader implements AdShowLoader {
     }
 
     /**
-     * retryTimes is handed to the sources, where 2 asks Kuaishou for orientation 2. With no source
+     * screenOrientation is handed to the sources, where 2 asks Kuaishou for orientation 2. With no source
      * configured the load fails with 10009; when every source fails, with the last one's error.
      */
     @Override
-    public void load(String placeId, int retryTimes, AdLoadListener listener) {
+    public void load(String placeId, int screenOrientation, AdLoadListener listener) {
         List<AdSourceLoader> sources = AdSourceFactory.createRewardSources(BaseApplication.getContext(), placeId);
-        loadFrom(sources, 0, placeId, retryTimes, listener, 10009, "place id not in tian ma config");
+        loadFrom(sources, 0, placeId, screenOrientation, listener, 10009, "place id not in tian ma config");
     }
 
     private void loadFrom(final List<AdSourceLoader> sources, final int index, final String placeId,
-                          final int retryTimes, final AdLoadListener listener, final int code, final String message) {
+                          final int screenOrientation, final AdLoadListener listener, final int code,
+                          final String message) {
         if (index >= sources.size()) {
             post(new Runnable() {
                 @Override
@@ -55,7 +56,7 @@ public class RewardAdLoader implements AdShowLoader {
             });
             return;
         }
-        sources.get(index).load(false, retryTimes, new AdLoadListener() {
+        sources.get(index).load(false, screenOrientation, new AdLoadListener() {
             @Override
             public void onAdLoaded(final AdInstance adInstance) {
                 post(new Runnable() {
@@ -79,7 +80,7 @@ public class RewardAdLoader implements AdShowLoader {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                loadFrom(sources, index + 1, placeId, retryTimes, listener, errCode, errMsg);
+                loadFrom(sources, index + 1, placeId, screenOrientation, listener, errCode, errMsg);
             }
         });
     }

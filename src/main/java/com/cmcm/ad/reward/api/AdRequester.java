@@ -4,5 +4,5 @@ public interface AdRequester {
     /**
      * Forwards the same flags and listener contract as AdSourceLoader.load.
      */
-    void request(boolean isTest, int retryTimes, String keyword, AdLoadListener adLoadListener);
+    void request(boolean isTest, int screenOrientation, String adSlotId, AdLoadListener adLoadListener);
 }

@@ -2,9 +2,9 @@ package com.cmcm.ad.reward.api;
 
 public interface AdSourceLoader {
     /**
-     * Only KsRewardAd reads retryTimes; a value of 2 selects orientation 2.
+     * Only KsRewardAd reads screenOrientation; a value of 2 selects orientation 2.
      */
-    void load(boolean isTest, int retryTimes, AdLoadListener listener);
+    void load(boolean isTest, int screenOrientation, AdLoadListener listener);
 
     /**
      * Each provider returns its own code: 1, 2, 6 or 7.

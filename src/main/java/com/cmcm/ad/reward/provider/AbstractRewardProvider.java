@@ -8,14 +8,14 @@ import com.cmcm.ad.reward.api.AdSourceLoader;
  * Base for providers whose loading must run off the calling thread.
  */
 public abstract class AbstractRewardProvider implements AdSourceLoader {
-    protected abstract void doLoad(boolean isTest, int retryTimes, AdLoadListener listener);
+    protected abstract void doLoad(boolean isTest, int screenOrientation, AdLoadListener listener);
 
-    @Override // com.cmcm.ad.reward.api.AdSourceLoader
-    public final void load(final boolean isTest, final int retryTimes, final AdLoadListener listener) {
+    @Override
+    public final void load(final boolean isTest, final int screenOrientation, final AdLoadListener listener) {
         AdExecutor.getExecutor().execute(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
-                AbstractRewardProvider.this.doLoad(isTest, retryTimes, listener);
+                AbstractRewardProvider.this.doLoad(isTest, screenOrientation, listener);
             }
         });
     }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.cmcm.ad.base.util.log.AdLogger;
+import com.cmcm.ad.reward.api.AdDownloadListener;
 import com.cmcm.ad.reward.api.AdEventListener;
 import com.cmcm.ad.reward.api.AdLoadListener;
-import com.cmcm.ad.reward.api.AdMaterial;
 import com.cmcm.ad.reward.source.model.RewardAdBase;
 import com.special.base.application.BaseApplication;
 
@@ -31,17 +31,17 @@ public class BaiduRewardAd extends AbstractRewardProvider {
             super(slotId, thirdId, 0);
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public byte getType() {
-            return (byte) 1;
+            return 1;
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public int getAdType() {
             return 5;
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public void show(Activity activity) {
             // Marked as shown even when no ad exists, so a failed show cannot be retried.
             if (BaiduRewardAd.this.rewardAd != null) {
@@ -50,7 +50,7 @@ public class BaiduRewardAd extends AbstractRewardProvider {
             markShown();
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public boolean isAvailable(boolean isTest) {
             if (hasShown()) {
                 return false;
@@ -58,21 +58,21 @@ public class BaiduRewardAd extends AbstractRewardProvider {
             return BaiduRewardAd.this.rewardAd.isReady();
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
-        public void onDataLoaded(AdMaterial dataFrom) {
+        @Override
+        public void onDataLoaded(AdDownloadListener downloadListener) {
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public String getPackageName() {
             return "com.baidu.ad";
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public int getRequestCode() {
             return 3004;
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public void setListener(AdEventListener listener) {
             BaiduRewardAd.this.listener = listener;
         }
@@ -84,23 +84,22 @@ public class BaiduRewardAd extends AbstractRewardProvider {
         this.adId = thirdId;
     }
 
-    @Override // com.cmcm.ad.reward.api.AdSourceLoader
+    @Override
     public byte getType() {
-        return (byte) 1;
+        return 1;
     }
 
-    @Override // com.cmcm.ad.reward.provider.AbstractRewardProvider
-    protected void doLoad(boolean isTest, int retryTimes, final AdLoadListener listener) {
+    @Override
+    protected void doLoad(boolean isTest, int screenOrientation, final AdLoadListener loadListener) {
         // An empty id fails with 10009 without creating an SDK ad.
         if (TextUtils.isEmpty(this.adId)) {
-            listener.onFailed(10009, "parameter id is empty in tian ma config");
+            loadListener.onFailed(10009, "parameter id is empty in tian ma config");
             return;
         }
-        // The AdEventListener field handles show, click, close and completion events. The
-        // unqualified listener below is the load parameter and handles load, ready and failure
-        // events.
+        // The AdEventListener field handles show, click, close and completion events;
+        // loadListener, the load parameter, handles load, ready and failure events.
         this.rewardAd = new RewardVideoAd(BaseApplication.getContext(), this.adId, new RewardVideoAd.RewardVideoAdListener() {
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
+            @Override
             public void onAdShow() {
                 AdLogger.log("baidu ad RewardVideoAd onAdShow");
                 if (BaiduRewardAd.this.listener != null) {
@@ -108,7 +107,7 @@ public class BaiduRewardAd extends AbstractRewardProvider {
                 }
             }
 
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
+            @Override
             public void onAdClick() {
                 AdLogger.log("baidu ad RewardVideoAd onAdClick");
                 if (BaiduRewardAd.this.listener != null) {
@@ -116,7 +115,7 @@ public class BaiduRewardAd extends AbstractRewardProvider {
                 }
             }
 
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
+            @Override
             public void onAdClose(float currentTime) {
                 AdLogger.log("baidu ad RewardVideoAd onAdClose");
                 if (BaiduRewardAd.this.listener != null) {
@@ -124,31 +123,31 @@ public class BaiduRewardAd extends AbstractRewardProvider {
                 }
             }
 
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
-            public void onAdFailed(String s) {
-                AdLogger.log("baidu ad RewardVideoAd onAdFailed s=" + s);
-                if (listener != null) {
+            @Override
+            public void onAdFailed(String reason) {
+                AdLogger.log("baidu ad RewardVideoAd onAdFailed s=" + reason);
+                if (loadListener != null) {
                     // SDK failures carry no numeric code, so -1 is reported.
-                    listener.onFailed(-1, s);
+                    loadListener.onFailed(-1, reason);
                 }
             }
 
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
+            @Override
             public void onVideoDownloadSuccess() {
                 AdLogger.log("baidu ad RewardVideoAd onVideoDownloadSuccess");
-                if (listener != null) {
+                if (loadListener != null) {
                     // Video is downloaded; no instance is passed, only readiness.
-                    listener.onAdReady(null);
+                    loadListener.onAdReady(null);
                 }
             }
 
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
+            @Override
             public void onVideoDownloadFailed() {
                 // A download failure is only logged and sends no callback.
                 AdLogger.log("baidu ad RewardVideoAd onVideoDownloadFailed");
             }
 
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
+            @Override
             public void playCompletion() {
                 AdLogger.log("baidu ad RewardVideoAd playCompletion");
                 if (BaiduRewardAd.this.listener != null) {
@@ -156,23 +155,22 @@ public class BaiduRewardAd extends AbstractRewardProvider {
                 }
             }
 
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
+            @Override
             public void onAdLoaded() {
                 AdLogger.log("baidu ad RewardVideoAd onAdLoaded");
-                if (listener != null) {
+                if (loadListener != null) {
                     // A new wrapper is made on each load, keyed by placement and adId.
-                    BaiduAdWrapper adInstance = new BaiduAdWrapper(BaiduRewardAd.this.placement, BaiduRewardAd.this.adId);
-                    listener.onAdLoaded(adInstance);
+                    loadListener.onAdLoaded(new BaiduAdWrapper(BaiduRewardAd.this.placement, BaiduRewardAd.this.adId));
                 }
             }
 
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
-            public void onAdSkip(float v) {
+            @Override
+            public void onAdSkip(float playScale) {
                 AdLogger.log("baidu ad RewardVideoAd onAdSkip");
             }
 
-            @Override // com.baidu.mobads.sdk.api.RewardVideoAd.RewardVideoAdListener
-            public void onRewardVerify(boolean b) {
+            @Override
+            public void onRewardVerify(boolean verified) {
                 AdLogger.log("baidu ad RewardVideoAd onRewardVerify");
             }
         }, false);

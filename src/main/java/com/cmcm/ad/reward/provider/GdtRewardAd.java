@@ -5,9 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cmcm.ad.thread.AdTimeouts;
+import com.cmcm.ad.reward.api.AdDownloadListener;
 import com.cmcm.ad.reward.api.AdEventListener;
 import com.cmcm.ad.reward.api.AdLoadListener;
-import com.cmcm.ad.reward.api.AdMaterial;
 import com.cmcm.ad.reward.source.model.RewardAdBase;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -29,12 +29,12 @@ public class GdtRewardAd extends AbstractRewardProvider {
             super(slotId, thirdId, 0);
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public byte getType() {
-            return (byte) 2;
+            return 2;
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public int getAdType() {
             // SDK type 0 maps to 1 and SDK type 1 maps to 2. Any other type, or no ad yet, gives
             // 5.
@@ -50,7 +50,7 @@ public class GdtRewardAd extends AbstractRewardProvider {
             return 5;
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public void show(Activity activity) {
             if (GdtRewardAd.this.rewardAd != null) {
                 GdtRewardAd.this.rewardAd.showAD();
@@ -58,7 +58,7 @@ public class GdtRewardAd extends AbstractRewardProvider {
             markShown();
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public boolean isAvailable(boolean isTest) {
             if (hasShown()) {
                 return false;
@@ -66,37 +66,37 @@ public class GdtRewardAd extends AbstractRewardProvider {
             if (isTest) {
                 return isFresh();
             }
-            return isCacheExpired();
+            return isCacheValid();
         }
 
         /**
          * True while less than refreshIntervalMs has passed since load. For example, with 1800000
          * ms, an ad loaded 40 minutes ago returns false.
          */
-        private boolean isCacheExpired() {
+        private boolean isCacheValid() {
             return System.currentTimeMillis() - getLoadTimeMs() < AdTimeouts.refreshIntervalMs;
         }
 
         private boolean isFresh() {
             // Both the load time and the fetch time must fall within the same window.
-            return isCacheExpired() && (System.currentTimeMillis() - getFetchTimeMs() < AdTimeouts.refreshIntervalMs);
+            return isCacheValid() && (System.currentTimeMillis() - getFetchTimeMs() < AdTimeouts.refreshIntervalMs);
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
-        public void onDataLoaded(AdMaterial dataFrom) {
+        @Override
+        public void onDataLoaded(AdDownloadListener downloadListener) {
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public String getPackageName() {
             return "com.gdt.ad";
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public int getRequestCode() {
             return 500;
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public void setListener(AdEventListener listener) {
             GdtRewardAd.this.listener = listener;
         }
@@ -108,30 +108,29 @@ public class GdtRewardAd extends AbstractRewardProvider {
         this.adId = thirdId;
     }
 
-    @Override // com.cmcm.ad.reward.api.AdSourceLoader
+    @Override
     public byte getType() {
-        return (byte) 2;
+        return 2;
     }
 
-    @Override // com.cmcm.ad.reward.provider.AbstractRewardProvider
-    protected void doLoad(boolean isTest, int retryTimes, final AdLoadListener listener) {
+    @Override
+    protected void doLoad(boolean isTest, int screenOrientation, final AdLoadListener loadListener) {
         // An empty id fails with 10009 without creating an SDK ad.
         if (TextUtils.isEmpty(this.adId)) {
-            listener.onFailed(10009, "parameter id is empty in tian ma config");
+            loadListener.onFailed(10009, "parameter id is empty in tian ma config");
             return;
         }
         this.rewardAd = new RewardVideoAD(BaseApplication.getContext(), this.adId, new RewardVideoADListener() {
             public void onADLoad() {
-                if (listener != null) {
-                    GdtAdWrapper adInstance = new GdtAdWrapper(GdtRewardAd.this.placement, GdtRewardAd.this.adId);
-                    listener.onAdLoaded(adInstance);
+                if (loadListener != null) {
+                    loadListener.onAdLoaded(new GdtAdWrapper(GdtRewardAd.this.placement, GdtRewardAd.this.adId));
                 }
             }
 
             public void onVideoCached() {
-                if (listener != null) {
+                if (loadListener != null) {
                     // Sent when the video is cached; the instance is not repeated here.
-                    listener.onAdReady(null);
+                    loadListener.onAdReady(null);
                 }
             }
 
@@ -166,9 +165,9 @@ public class GdtRewardAd extends AbstractRewardProvider {
             }
 
             public void onError(AdError adError) {
-                if (listener != null) {
+                if (loadListener != null) {
                     // The SDK's own code and message are passed through unchanged.
-                    listener.onFailed(adError.getErrorCode(), adError.getErrorMsg());
+                    loadListener.onFailed(adError.getErrorCode(), adError.getErrorMsg());
                 }
             }
         }, false);

@@ -26,13 +26,13 @@ public class KsRewardAd extends AbstractRewardProvider {
         this.adId = thirdId;
     }
 
-    @Override // com.cmcm.ad.reward.api.AdSourceLoader
+    @Override
     public byte getType() {
-        return (byte) 7;
+        return 7;
     }
 
-    @Override // com.cmcm.ad.reward.provider.AbstractRewardProvider
-    protected void doLoad(boolean isTest, int retryTimes, final AdLoadListener loadListener) {
+    @Override
+    protected void doLoad(boolean isTest, int screenOrientation, final AdLoadListener loadListener) {
         // The null listener check applies only to this class; other providers call the listener
         // directly.
         if (TextUtils.isEmpty(this.adId)) {
@@ -55,16 +55,14 @@ public class KsRewardAd extends AbstractRewardProvider {
             }
             return;
         }
-        // retryTimes of 2 requests orientation 2; every other value requests 1.
-        int orientation = retryTimes == 2 ? 2 : 1;
+        // screenOrientation of 2 requests orientation 2; every other value requests 1.
+        int orientation = screenOrientation == 2 ? 2 : 1;
         KsScene scene = new KsScene.Builder(realPosId).screenOrientation(orientation).build();
-        // The anonymous listener below needs an effectively final copy.
-        final int finalOrientation = orientation;
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
-            public void onError(int i, String s) {
-                DebugLog.e("KS \u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u8bf7\u6c42\u5931\u8d25" + i + s);
+            public void onError(int code, String msg) {
+                DebugLog.e("KS \u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u8bf7\u6c42\u5931\u8d25" + code + msg);
                 if (loadListener != null) {
-                    loadListener.onFailed(i, s);
+                    loadListener.onFailed(code, msg);
                 }
             }
 
@@ -81,7 +79,7 @@ public class KsRewardAd extends AbstractRewardProvider {
                 if (loadListener != null && list.size() > 0) {
                     // Only the first ad is used; the flag records whether orientation 2 was
                     // requested.
-                    KsRewardAdData rewardData = new KsRewardAdData(KsRewardAd.this.placement, KsRewardAd.this.adId, list.get(0), finalOrientation == 2);
+                    KsRewardAdData rewardData = new KsRewardAdData(KsRewardAd.this.placement, KsRewardAd.this.adId, list.get(0), orientation == 2);
                     loadListener.onAdLoaded(rewardData);
                     // Loaded and ready are sent back to back with the same instance, unlike the
                     // other providers.
@@ -89,9 +87,9 @@ public class KsRewardAd extends AbstractRewardProvider {
                 }
             }
 
-            public void onRequestResult(int adInstance) {
+            public void onRequestResult(int adNumber) {
                 // Logged only; no listener call.
-                DebugLog.e("KS \u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u8bf7\u6c42\u586b\u5145 " + adInstance);
+                DebugLog.e("KS \u6fc0\u52b1\u89c6\u9891\u2f34\u544a\u8bf7\u6c42\u586b\u5145 " + adNumber);
             }
         });
     }

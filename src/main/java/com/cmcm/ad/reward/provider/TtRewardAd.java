@@ -15,9 +15,9 @@ import com.bytedance.msdk.api.reward.TTRewardedAdListener;
 import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
 import com.cmcm.ad.AdManager;
 import com.cmcm.ad.thread.AdTimeouts;
+import com.cmcm.ad.reward.api.AdDownloadListener;
 import com.cmcm.ad.reward.api.AdEventListener;
 import com.cmcm.ad.reward.api.AdLoadListener;
-import com.cmcm.ad.reward.api.AdMaterial;
 import com.cmcm.ad.reward.source.model.RewardAdBase;
 import com.special.base.application.BaseApplication;
 
@@ -39,17 +39,17 @@ public class TtRewardAd extends AbstractRewardProvider {
             super(slotId, thirdId, 0);
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public byte getType() {
-            return (byte) 6;
+            return 6;
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public int getAdType() {
             return 5;
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public void show(Activity activity) {
             if (TtRewardAd.this.rewardAd != null) {
                 // A new SDK listener is attached on every show. Events go to the AdEventListener
@@ -100,7 +100,7 @@ public class TtRewardAd extends AbstractRewardProvider {
             markShown();
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public boolean isAvailable(boolean isTest) {
             if (hasShown()) {
                 return false;
@@ -108,33 +108,33 @@ public class TtRewardAd extends AbstractRewardProvider {
             if (isTest) {
                 return isFresh();
             }
-            return isCacheExpired();
+            return isCacheValid();
         }
 
-        private boolean isCacheExpired() {
+        private boolean isCacheValid() {
             // True while the time since load is below ttExpireTimeMs.
             return System.currentTimeMillis() - getLoadTimeMs() < AdTimeouts.ttExpireTimeMs;
         }
 
         private boolean isFresh() {
-            return isCacheExpired() && (System.currentTimeMillis() - getFetchTimeMs() < AdTimeouts.ttExpireTimeMs);
+            return isCacheValid() && (System.currentTimeMillis() - getFetchTimeMs() < AdTimeouts.ttExpireTimeMs);
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
-        public void onDataLoaded(AdMaterial dataFrom) {
+        @Override
+        public void onDataLoaded(AdDownloadListener downloadListener) {
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public String getPackageName() {
             return "com.tt.ms.ad";
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public int getRequestCode() {
             return 8009;
         }
 
-        @Override // com.cmcm.ad.reward.source.model.RewardAdBase
+        @Override
         public void setListener(AdEventListener listener) {
             TtRewardAd.this.listener = listener;
         }
@@ -146,13 +146,13 @@ public class TtRewardAd extends AbstractRewardProvider {
         this.adId = thirdId;
     }
 
-    @Override // com.cmcm.ad.reward.api.AdSourceLoader
+    @Override
     public byte getType() {
-        return (byte) 6;
+        return 6;
     }
 
-    @Override // com.cmcm.ad.reward.provider.AbstractRewardProvider
-    protected void doLoad(boolean isTest, int retryTimes, final AdLoadListener loadListener) {
+    @Override
+    protected void doLoad(boolean isTest, int screenOrientation, final AdLoadListener loadListener) {
         // An empty id fails with 10009 before any SDK configuration check.
         if (TextUtils.isEmpty(this.adId)) {
             loadListener.onFailed(10009, "parameter id is empty in tian ma config");
@@ -164,7 +164,7 @@ public class TtRewardAd extends AbstractRewardProvider {
             loadAd(this.adId, loadListener);
         } else {
             TTAdsSdk.registerConfigCallback(new TTSettingConfigCallback() {
-                @Override // com.bytedance.msdk.api.TTSettingConfigCallback
+                @Override
                 public void configLoad() {
                     TtRewardAd.this.loadAd(TtRewardAd.this.adId, loadListener);
                 }
@@ -199,8 +199,7 @@ public class TtRewardAd extends AbstractRewardProvider {
         this.videoOption = createVideoOption();
         this.slotBuilder = createSlotBuilder();
         // A fresh AdSlot is built from the shared builder on each load.
-        AdSlot adSlot = this.slotBuilder.build();
-        this.rewardAd.loadRewardAd(adSlot, new TTRewardedAdLoadCallback() {
+        this.rewardAd.loadRewardAd(this.slotBuilder.build(), new TTRewardedAdLoadCallback() {
             public void onRewardVideoLoadFail(AdError adError) {
                 if (loadListener != null) {
                     loadListener.onFailed(adError.code, adError.message);
@@ -210,8 +209,7 @@ public class TtRewardAd extends AbstractRewardProvider {
             public void onRewardVideoAdLoad() {
                 if (loadListener != null) {
                     // The wrapper is built from the fields, not from the adId argument.
-                    TtAdWrapper adInstance = new TtAdWrapper(TtRewardAd.this.placement, TtRewardAd.this.adId);
-                    loadListener.onAdLoaded(adInstance);
+                    loadListener.onAdLoaded(new TtAdWrapper(TtRewardAd.this.placement, TtRewardAd.this.adId));
                 }
             }
 

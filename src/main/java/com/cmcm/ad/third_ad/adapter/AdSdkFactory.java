@@ -36,7 +36,7 @@ public final class AdSdkFactory {
      * Each factory method builds a new instance per call. Synchronization only serializes
      * construction; no instance is shared between callers.
      */
-    public static synchronized AdRequester createRewardAd() {
+    public static synchronized AdRequester createRewardVideoLoader() {
 
         return new RewardVideoLoader();
     }
@@ -50,7 +50,7 @@ public final class AdSdkFactory {
     }
 
 
-    public static synchronized RewardVideoApi createNativeAd() {
-        return new RewardVideoAd2();
+    public static synchronized RewardVideoApi createRewardVideoProvider() {
+        return new TtRewardVideoProvider();
     }
 }

@@ -19,19 +19,19 @@ public class RewardVideoLoader implements AdRequester {
      */
     private TTVfNative vfNative;
     /**
-     * The verticalScreen value that selects orientation 2; any other value requests orientation 1.
+     * The screenOrientation value that selects orientation 2; any other value requests orientation 1.
      */
-    private int verticalOrientation = 2;
+    private int landscapeOrientation = 2;
 
     /**
      * 请求激励视频
      *
-     * @param verticalScreen   激励视频的横竖屏控制方向
-     * @param adSlotId         广告位id
-     * @param onAdLoadListener 回调接口
+     * @param screenOrientation 激励视频的横竖屏控制方向
+     * @param adSlotId          广告位id
+     * @param onAdLoadListener  回调接口
      */
     @Override
-    public void request(boolean isSubmarine, int verticalScreen, String adSlotId,
+    public void request(boolean isTest, int screenOrientation, String adSlotId,
                         final AdLoadListener onAdLoadListener) {
         // If the switch is off or no manager is available, the request returns without invoking
         // the listener, so the caller receives no callback at all.
@@ -42,8 +42,8 @@ public class RewardVideoLoader implements AdRequester {
         if (manager == null) {
             return;
         }
-        // Example: verticalScreen 2 gives orientation 2, while 0, 1 or any other value gives 1.
-        int orientation = (verticalScreen == verticalOrientation) ? 2 : 1;
+        // Example: screenOrientation 2 gives orientation 2, while 0, 1 or any other value gives 1.
+        int orientation = (screenOrientation == landscapeOrientation) ? 2 : 1;
         VfSlot vfSlot = new VfSlot.Builder()
                 .setCodeId(adSlotId)
                 .setSupportDeepLink(true)
@@ -56,9 +56,8 @@ public class RewardVideoLoader implements AdRequester {
         vfNative.loadRdVideoVr(vfSlot, new TTVfNative.RdVideoVfListener() {
             @Override
             public void onError(int errCode, String errMessage) {
-                AdLoadListener listener = onAdLoadListener;
-                if (listener != null) {
-                    listener.onFailed(errCode, errMessage);
+                if (onAdLoadListener != null) {
+                    onAdLoadListener.onFailed(errCode, errMessage);
                 }
             }
 
@@ -69,8 +68,7 @@ public class RewardVideoLoader implements AdRequester {
                     onAdLoadListener.onFailed(10001, "IRewardVideoAd is null");
                 } else {
                     if (onAdLoadListener != null) {
-                        RewardVideoWrapper rewardVideoWrapper = new RewardVideoWrapper(ad);
-                        onAdLoadListener.onAdLoaded(rewardVideoWrapper);
+                        onAdLoadListener.onAdLoaded(new RewardVideoWrapper(ad));
                     }
                 }
             }
@@ -79,9 +77,8 @@ public class RewardVideoLoader implements AdRequester {
             public void onRdVideoCached() {
                 // Cache completion signals readiness with no ad object; the wrapper reaches the
                 // caller only through onAdLoaded.
-                AdLoadListener listener = onAdLoadListener;
-                if (listener != null) {
-                    listener.onAdReady(null);
+                if (onAdLoadListener != null) {
+                    onAdLoadListener.onAdReady(null);
                 }
             }
         });

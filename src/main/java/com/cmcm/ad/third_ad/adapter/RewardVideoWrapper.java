@@ -61,10 +61,10 @@ public class RewardVideoWrapper implements AdInstance {
     }
 
     /**
-     * Always false, whatever the value of wifionly.
+     * Always false, whatever the value of isTest.
      */
     @Override
-    public boolean isAvailable(boolean wifionly) {
+    public boolean isAvailable(boolean isTest) {
         return false;
     }
 

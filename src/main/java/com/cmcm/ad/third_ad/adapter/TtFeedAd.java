@@ -22,6 +22,7 @@ import com.special.common.AdAppEntry;
 import com.special.common.settings.CommonSettings;
 import com.special.concurrent.executor.BackgroundExecutor;
 import com.special.utils.DebugLog;
+import com.special.utils.ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,12 +78,12 @@ public class TtFeedAd implements NativeAdData {
      * @return 图片链接
      */
     @Override
-    public String getDescription() {
+    public String getImageUrl() {
         // Only the first image is used. An invalid first image gives an empty string even if later
         // images are valid.
         if (vfObject != null && vfObject.getImageList().size() > 0) {
-            TTImage mTTImages = vfObject.getImageList().get(0);
-            return isImageValid(mTTImages) ? mTTImages.getImageUrl() : "";
+            TTImage firstImage = vfObject.getImageList().get(0);
+            return isImageValid(firstImage) ? firstImage.getImageUrl() : "";
         }
         return "";
     }
@@ -94,7 +95,7 @@ public class TtFeedAd implements NativeAdData {
      * @return 图标地址
      */
     @Override
-    public String getImageUrl2() {
+    public String getIconUrl() {
 
         return vfObject != null && (isImageValid(vfObject.getIcon())) ? vfObject.getIcon().getImageUrl() : "";
     }
@@ -105,7 +106,7 @@ public class TtFeedAd implements NativeAdData {
      * @return 描述
      */
     @Override
-    public String getIconUrl() {
+    public String getDescription() {
         return vfObject != null && !TextUtils.isEmpty(vfObject.getDescription()) ? vfObject.getDescription() : "";
     }
 
@@ -115,7 +116,7 @@ public class TtFeedAd implements NativeAdData {
      * @return 转换后的模式，不支持时返回-1314
      */
     @Override
-    public int getImageWidth() {
+    public int getImageMode() {
         // Image mode mapping: 2, 3 and 4 give 0, 5 gives 4, 15 gives 7, and 16 gives 8. Any other
         // mode stays -1314, and TtFeedLoader drops such ads.
         int imageMode = -1314;
@@ -150,7 +151,7 @@ public class TtFeedAd implements NativeAdData {
      * @return 转换后的类型，不支持时返回-1314
      */
     @Override
-    public int getImageHeight() {
+    public int getInteractionType() {
         // Only SDK interaction types 3 and 4 map (to 2 and 1). Everything else stays -1314, and
         // TtFeedLoader drops the ad.
         int interactionType = -1314;
@@ -175,7 +176,7 @@ public class TtFeedAd implements NativeAdData {
      * @return 广告视图来源
      */
     @Override
-    public AdViewSource getAppInfo() {
+    public AdViewSource getAdViewSource() {
         return adViewSource;
     }
 
@@ -202,7 +203,7 @@ public class TtFeedAd implements NativeAdData {
      * @return 8009
      */
     @Override
-    public int getInteractionType() {
+    public int getAdSourceId() {
 
         // Constant for every instance; it does not depend on the wrapped ad.
         return 8009;
@@ -218,7 +219,7 @@ public class TtFeedAd implements NativeAdData {
      * @return 展示类型
      */
     @Override
-    public int getDownloadStatus() {
+    public int getDisplayType() {
         // Image modes 5 and 15 give 4, which makes TtFeedLoader keep the ad without a first image.
         // Unlike the other getters, this dereferences vfObject without a null check.
         if (vfObject.getImageMode() != 5 && vfObject.getImageMode() != 15) {
@@ -247,7 +248,7 @@ public class TtFeedAd implements NativeAdData {
                     if (4 != downloadState) {
                         downloadState = 4;
                         DebugLog.debug("mtest", "mTTFeedAd onDownloadActive appName:" + appName + " fileName:" + fileName + "   currBytes: " + currBytes + "   totalBytes: " + totalBytes + "  mTTFeedAd.hash: " + vfObject.hashCode());
-                        startDownload(appName, fileName, false);
+                        savePendingApp(appName, fileName, false);
 
                     }
 
@@ -270,7 +271,7 @@ public class TtFeedAd implements NativeAdData {
                     // the package name and logo.
                     if (8 != downloadState) {
                         downloadState = 8;
-                        startDownload(appName, fileName, true);
+                        savePendingApp(appName, fileName, true);
                         DebugLog.debug("mtest", "TTFeedAdBean onDownloadFinished  appName: " + appName + "  fileName: " + fileName + "  mTTFeedAd.hash: " + vfObject.hashCode());
                     }
                 }
@@ -294,14 +295,14 @@ public class TtFeedAd implements NativeAdData {
      * settings. The new entry is always added to the saved set, even when an older entry for the
      * same app was updated.
      */
-    private void startDownload(final String appName, final String apkPath, final boolean downloaded) {
+    private void savePendingApp(final String appName, final String apkPath, final boolean downloaded) {
         BackgroundExecutor.execute(new Runnable() {
             public void run() {
                 DebugLog.debug("mtest", "BackgroundThread run: " + ThreadChecker.getCurrentThreadInfo() + "  isDownloadOk: " + downloaded);
                 Set<AdAppEntry> downloadApkSet = CommonSettings.getInstance().getPendingApps();
 
-                // The second argument is getImageUrl2(), the ad's icon URL.
-                AdAppEntry appEntry = new AdAppEntry(appName, getImageUrl2());
+                // The second argument is getIconUrl(), the ad's icon URL.
+                AdAppEntry appEntry = new AdAppEntry(appName, getIconUrl());
 
                 appEntry.setApkPath(apkPath);// 填入下载的apk下载路径
                 appEntry.setAddTime(System.currentTimeMillis());// 记录时间
@@ -315,8 +316,7 @@ public class TtFeedAd implements NativeAdData {
                     for (AdAppEntry entry : downloadApkSet) {
                         if (entry == null)
                             continue;
-                        String adAppName = entry.getAppName();
-                        if (TextUtils.isEmpty(appName) == false && (appName.equals(adAppName) == false))
+                        if (TextUtils.isEmpty(appName) == false && (appName.equals(entry.getAppName()) == false))
                             continue;
                         long adTime = entry.getAddTime();
                         // 10 * 60 * 1000 = 600000 ms. An entry whose time is more than ten minutes
@@ -355,11 +355,11 @@ public class TtFeedAd implements NativeAdData {
                                         }
                                         // The logo file is named after the app label. An existing
                                         // file with that name is reused, not overwritten.
-                                        File logoFile = new File(logofilePath, "" + appLabel + ".png");
+                                        File logoFile = new File(logofilePath, appLabel + ".png");
                                         entry.setLogoPath(logoFile.getAbsolutePath());// 填入应用logo图片的绝对路径
                                         if (!logoFile.exists()) {
                                             DebugLog.debug("mtest", " tt logoFile save : " + logoFile.getPath());
-                                            com.special.utils.ImageUtils.saveDrawable(ico, logoFile.getPath(), Bitmap.CompressFormat.PNG);
+                                            ImageUtils.saveDrawable(ico, logoFile.getPath(), Bitmap.CompressFormat.PNG);
                                         }
                                     }
                                     // isChanged only controls the debug log below; the set is
@@ -403,20 +403,18 @@ public class TtFeedAd implements NativeAdData {
 
         List<View> clickViews = new ArrayList<>(1);
         clickViews.add(container);
-        // The SDK callbacks go to differently named listener methods: onClicked goes to
-        // onAdViewBound, onCreativeClick to onAdShown, and onShow to onAdClicked.
         vfObject.registerViewForInteraction((ViewGroup) container, creativeViews, clickViews, new TTNtObject.AdInteractionListener() {
             @Override
             public void onClicked(View view, TTNtObject ad) {
                 if (listener != null) {
-                    listener.onAdViewBound(view, null);
+                    listener.onAdClicked(view, null);
                 }
             }
 
             @Override
             public void onCreativeClick(View view, TTNtObject ad) {
                 if (listener != null) {
-                    listener.onAdShown(view, null);
+                    listener.onCreativeClick(view, null);
                 }
 
             }
@@ -424,7 +422,7 @@ public class TtFeedAd implements NativeAdData {
             @Override
             public void onShow(TTNtObject ad) {
                 if (listener != null) {
-                    listener.onAdClicked(null);
+                    listener.onAdShow(null);
                 }
             }
         });
@@ -464,8 +462,7 @@ public class TtFeedAd implements NativeAdData {
             ViewGroup viewGroup = (ViewGroup) view;
             int count = viewGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                View child = viewGroup.getChildAt(i);
-                collectViews(child, views);
+                collectViews(viewGroup.getChildAt(i), views);
             }
         }
     }
@@ -476,7 +473,7 @@ public class TtFeedAd implements NativeAdData {
     }
 
     @Override
-    public String getButtonText() {
+    public String getSdkPackage() {
         return "com.tt.ad";
     }
 

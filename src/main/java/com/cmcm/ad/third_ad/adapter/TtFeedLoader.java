@@ -13,6 +13,7 @@ import com.cmcm.ad.AdCloudConfig;
 import com.cmcm.ad.AdConstants.AdConfig;
 import com.cmcm.ad.base.util.log.AdLogger;
 import com.cmcm.ad.data.dataProviderCoordinator.juhe.section.JuheSectionUtil;
+import com.cmcm.ad.interfaces.ConfigProvider;
 import com.cmcm.ad.third_ad.adapter.nativead.FeedAdListener;
 import com.cmcm.ad.third_ad.adapter.nativead.FeedAdLoader;
 import com.cmcm.ad.third_ad.adapter.nativead.NativeAdData;
@@ -23,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * 信息流广告Loder，使用AdManager2
+ * 信息流广告Loader，使用AdManager2
  */
 
 public class TtFeedLoader implements FeedAdLoader {
@@ -89,7 +90,7 @@ public class TtFeedLoader implements FeedAdLoader {
      */
     private void configAdCount(int count) {
         //从配置中读取请求条数
-        com.cmcm.ad.interfaces.ConfigProvider config = AdCloudConfig.getInstance().getConfig();
+        ConfigProvider config = AdCloudConfig.getInstance().getConfig();
 
         if (JuheSectionUtil.isJuheSection(this.sectionName)) {
             String key = "load_ad_opt_section_" + sectionName;
@@ -172,38 +173,38 @@ public class TtFeedLoader implements FeedAdLoader {
         if (ads == null) {
             return new ArrayList<>(1);
         }
-        List<NativeAdData> api2AdDatas = new ArrayList<>(ads.size());
+        List<NativeAdData> feedAds = new ArrayList<>(ads.size());
 
         Iterator<TTVfObject> it = ads.iterator();
         while (it.hasNext()) {
-            TTVfObject mTTFeedAd = it.next();
-            api2AdDatas.add(new TtFeedAd(mTTFeedAd));
+            TTVfObject vfObject = it.next();
+            feedAds.add(new TtFeedAd(vfObject));
         }
 
         // Filtering uses the NativeAdData getters, so it runs after wrapping. It removes ads
         // lacking a valid first image (unless the status is 4), ads with an unmapped image mode,
         // and ads with an unsupported interaction type.
-        Iterator<NativeAdData> it2 = api2AdDatas.iterator();
+        Iterator<NativeAdData> it2 = feedAds.iterator();
         while (it2.hasNext()) {
-            NativeAdData mTTFeed = it2.next();
-            if (isMissingImage(mTTFeed) || isImageModeInvalid(mTTFeed) || isInteractionInvalid(mTTFeed)) {
+            NativeAdData feedAd = it2.next();
+            if (isMissingImage(feedAd) || isImageModeInvalid(feedAd) || isInteractionInvalid(feedAd)) {
                 it2.remove();
             }
         }
-        return api2AdDatas;
+        return feedAds;
     }
 
 
     /**
      * 判断交互类型是否不支持
      */
-    private boolean isInteractionInvalid(NativeAdData inTime) {
+    private boolean isInteractionInvalid(NativeAdData ad) {
 
-        return inTime == null || inTime.getImageHeight() == -1314;
+        return ad == null || ad.getInteractionType() == -1314;
     }
 
-    private boolean isImageModeInvalid(NativeAdData inTime) {
-        return inTime == null || inTime.getImageWidth() == -1314;
+    private boolean isImageModeInvalid(NativeAdData ad) {
+        return ad == null || ad.getImageMode() == -1314;
     }
 
     /**
@@ -211,16 +212,16 @@ public class TtFeedLoader implements FeedAdLoader {
      *
      * @return 是否过滤
      */
-    private boolean isMissingImage(NativeAdData inTime) {
+    private boolean isMissingImage(NativeAdData ad) {
 
-        if (inTime == null) {
+        if (ad == null) {
             return true;
         }
         // Status 4 ads (image modes 5 and 15) are kept even without a first image.
-        if (inTime.getDownloadStatus() == 4) {
+        if (ad.getDisplayType() == 4) {
             return false;
         }
-        return TextUtils.isEmpty(inTime.getDescription());
+        return TextUtils.isEmpty(ad.getImageUrl());
     }
 
 

@@ -66,9 +66,9 @@ public class TtFullScreenLoader implements FullScreenAdLoader {
                  * 加载失败回调
                  */
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     if (mListener != null) {
-                        mListener.onError(i, s);
+                        mListener.onError(code, message);
                     }
                 }
 

@@ -25,17 +25,17 @@ public class TtFullScreenProvider implements FullScreenAdProvider {
     private TtFullScreenAd adData;
 
     @Override
-    public void setInteractionListener(final FullScreenInteractionListener listener, AdData mData) {
+    public void setInteractionListener(final FullScreenInteractionListener listener, AdData data) {
 
-        if (mData == null) {
+        if (data == null) {
             return;
         }
 
         // Data of any other AdData type leaves the previously stored ad in place, so the listener
         // goes onto that earlier ad if there is one.
-        if (mData instanceof TtFullScreenAd) {
-            adData = (TtFullScreenAd) mData;
-            fullVideoObject = ((TtFullScreenAd) mData).getFullVideoObject();
+        if (data instanceof TtFullScreenAd) {
+            adData = (TtFullScreenAd) data;
+            fullVideoObject = adData.getFullVideoObject();
         }
 
 
@@ -89,15 +89,15 @@ public class TtFullScreenProvider implements FullScreenAdProvider {
     }
 
     @Override
-    public void setDownloadListener(final FullScreenDownloadListener listener, AdData mData) {
+    public void setDownloadListener(final FullScreenDownloadListener listener, AdData data) {
 
-        if (mData == null) {
+        if (data == null) {
             return;
         }
 
-        if (mData instanceof TtFullScreenAd) {
-            adData = (TtFullScreenAd) mData;
-            fullVideoObject = ((TtFullScreenAd) mData).getFullVideoObject();
+        if (data instanceof TtFullScreenAd) {
+            adData = (TtFullScreenAd) data;
+            fullVideoObject = adData.getFullVideoObject();
         }
 
         if (fullVideoObject == null) {
@@ -152,7 +152,7 @@ public class TtFullScreenProvider implements FullScreenAdProvider {
     }
 
     @Override
-    public void showAd(Activity activity, AdData mbData) {
+    public void showAd(Activity activity, AdData data) {
         // Shows whichever ad the last listener setter stored. Nothing happens if neither setter
         // ran with a TtFullScreenAd.
         if (fullVideoObject != null) {

@@ -2,8 +2,8 @@ package com.cmcm.ad.reward.source.model;
 
 import android.app.Activity;
 
+import com.cmcm.ad.reward.api.AdDownloadListener;
 import com.cmcm.ad.reward.api.AdEventListener;
-import com.cmcm.ad.reward.api.AdMaterial;
 import com.cmcm.ad.thread.AdTimeouts;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
@@ -25,7 +25,7 @@ public class KsRewardAdData extends RewardAdBase {
 
     @Override
     public byte getType() {
-        return (byte) 7;
+        return 7;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class KsRewardAdData extends RewardAdBase {
     }
 
     @Override
-    public void onDataLoaded(AdMaterial dataFrom) {
+    public void onDataLoaded(AdDownloadListener downloadListener) {
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.cmcm.ad.reward.source.model;
 
 import android.app.Activity;
 
+import com.cmcm.ad.reward.api.AdDownloadListener;
 import com.cmcm.ad.reward.api.AdEventListener;
 import com.cmcm.ad.reward.api.AdInstance;
-import com.cmcm.ad.reward.api.AdMaterial;
 
 /**
  * A reward ad one provider loaded: shown once, with the times its availability is measured from.
@@ -30,7 +30,7 @@ public abstract class RewardAdBase implements AdInstance {
 
     public abstract void show(Activity activity);
 
-    public abstract void onDataLoaded(AdMaterial dataFrom);
+    public abstract void onDataLoaded(AdDownloadListener downloadListener);
 
     public abstract String getPackageName();
 

@@ -2,9 +2,9 @@ package com.cmcm.ad.reward.video.api;
 
 import android.app.Activity;
 
+import com.cmcm.ad.reward.api.AdDownloadListener;
 import com.cmcm.ad.reward.api.AdEventListener;
 import com.cmcm.ad.reward.api.AdInstance;
-import com.cmcm.ad.reward.api.AdMaterial;
 
 /**
  * Shows a reward video an SDK loaded: the listeners go on first, then show.
@@ -12,7 +12,7 @@ import com.cmcm.ad.reward.api.AdMaterial;
 public interface RewardVideoApi {
     void setInteractionListener(AdEventListener listener, AdInstance rewardAdData);
 
-    void setDownloadListener(AdMaterial material, AdInstance rewardAdData);
+    void setDownloadListener(AdDownloadListener downloadListener, AdInstance rewardAdData);
 
     void show(Activity activity);
 

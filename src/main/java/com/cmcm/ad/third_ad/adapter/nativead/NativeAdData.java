@@ -20,9 +20,9 @@ public interface NativeAdData {
     String getTitle();
 
     /**
-     * 图片url
+     * 图标url
      */
-    String getImageUrl2();
+    String getIconUrl();
 
     /**
      * 广告来源
@@ -30,21 +30,24 @@ public interface NativeAdData {
     String getSource();
 
     /**
+     * 图片url
+     */
+    String getImageUrl();
+
+    AdViewSource getAdViewSource();
+
+    String getPackageName();
+
+    int getAdSourceId();
+
+    /**
      * app描述
      */
     String getDescription();
 
-    AdViewSource getAppInfo();
-
-    String getPackageName();
+    int getImageMode();
 
     int getInteractionType();
-
-    String getIconUrl();
-
-    int getImageWidth();
-
-    int getImageHeight();
 
     /**
      * Attaches this ad's interactions to adView and reports them to listener.
@@ -60,9 +63,9 @@ public interface NativeAdData {
 
     void onDestroy();
 
-    String getButtonText();
+    String getSdkPackage();
 
     int getVideoDuration();
 
-    int getDownloadStatus();
+    int getDisplayType();
 }

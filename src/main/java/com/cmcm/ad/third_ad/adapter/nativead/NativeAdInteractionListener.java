@@ -10,8 +10,8 @@ public interface NativeAdInteractionListener {
     /**
      * Every callback passes the ad, so one listener can serve several ads.
      */
-    void onAdViewBound(View view, NativeAdData nativeAdData);
+    void onAdClicked(View view, NativeAdData nativeAdData);
 
-    void onAdClicked(NativeAdData nativeAdData);
-    void onAdShown(View view, NativeAdData nativeAdData);
+    void onAdShow(NativeAdData nativeAdData);
+    void onCreativeClick(View view, NativeAdData nativeAdData);
 }

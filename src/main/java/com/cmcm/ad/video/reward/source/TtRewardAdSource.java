@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cmcm.ad.reward.api.AdDownloadListener;
 import com.cmcm.ad.reward.api.AdEventListener;
 import com.cmcm.ad.reward.api.AdInstance;
 import com.cmcm.ad.reward.api.AdLoadListener;
-import com.cmcm.ad.reward.api.AdMaterial;
 import com.cmcm.ad.reward.provider.AbstractRewardProvider;
 import com.cmcm.ad.reward.source.model.RewardAdBase;
 import com.cmcm.ad.reward.video.api.RewardVideoApi;
@@ -34,12 +34,12 @@ public class TtRewardAdSource extends AbstractRewardProvider {
     }
 
     @Override
-    protected void doLoad(boolean isTest, int retryTimes, final AdLoadListener listener) {
+    protected void doLoad(boolean isTest, int screenOrientation, final AdLoadListener listener) {
         if (TextUtils.isEmpty(adId)) {
             listener.onFailed(10009, "parameter id is empty in tian ma config");
             return;
         }
-        AdSdkFactory.createRewardAd().request(isTest, retryTimes, adId, new AdLoadListener() {
+        AdSdkFactory.createRewardVideoLoader().request(isTest, screenOrientation, adId, new AdLoadListener() {
             @Override
             public void onAdLoaded(AdInstance adInstance) {
                 listener.onAdLoaded(new TtVideoAd((RewardVideoWrapper) adInstance));
@@ -59,7 +59,7 @@ public class TtRewardAdSource extends AbstractRewardProvider {
 
     class TtVideoAd extends RewardAdBase {
         private final RewardVideoWrapper video;
-        private final RewardVideoApi api = AdSdkFactory.createNativeAd();
+        private final RewardVideoApi api = AdSdkFactory.createRewardVideoProvider();
         private AdEventListener listener;
 
         TtVideoAd(RewardVideoWrapper video) {
@@ -90,7 +90,7 @@ public class TtRewardAdSource extends AbstractRewardProvider {
         }
 
         @Override
-        public void onDataLoaded(AdMaterial dataFrom) {
+        public void onDataLoaded(AdDownloadListener downloadListener) {
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.cmcm.ad.reward.api;
 /**
  * The states of an app download a reward ad starts.
  */
-public interface AdMaterial {
+public interface AdDownloadListener {
     void onIdle();
 
     void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);

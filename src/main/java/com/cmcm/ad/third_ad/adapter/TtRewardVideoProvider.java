@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.bykv.vk.openvk.TTAppDownloadListener;
 import com.bykv.vk.openvk.TTRdVideoObject;
+import com.cmcm.ad.reward.api.AdDownloadListener;
 import com.cmcm.ad.reward.api.AdEventListener;
 import com.cmcm.ad.reward.api.AdInstance;
-import com.cmcm.ad.reward.api.AdMaterial;
 import com.cmcm.ad.reward.video.api.RewardVideoApi;
 
 /**
@@ -14,7 +14,7 @@ import com.cmcm.ad.reward.video.api.RewardVideoApi;
  * rdVideoObject is set, so it must run first; until then the download listener and show do
  * nothing, and getInteractionType returns 0.
  */
-public class RewardVideoAd2 implements RewardVideoApi {
+public class TtRewardVideoProvider implements RewardVideoApi {
     private RewardVideoWrapper rewardAd;
     private TTRdVideoObject rdVideoObject;
 
@@ -89,55 +89,55 @@ public class RewardVideoAd2 implements RewardVideoApi {
      * rewardAdData is not used here; the object stored by setInteractionListener is used instead.
      */
     @Override
-    public void setDownloadListener(final AdMaterial material, AdInstance rewardAdData) {
+    public void setDownloadListener(final AdDownloadListener downloadListener, AdInstance rewardAdData) {
         if (rdVideoObject == null) {
             return;
         }
-        // Each call replaces the SDK download listener. If material is null, the listener stays
-        // installed but drops every event.
+        // Each call replaces the SDK download listener. If downloadListener is null, the listener
+        // stays installed but drops every event.
         rdVideoObject.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                if (material != null) {
-                    material.onIdle();
+                if (downloadListener != null) {
+                    downloadListener.onIdle();
                 }
             }
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName,
                                          String appName) {
-                if (material != null) {
-                    material.onDownloadActive(totalBytes, currBytes, fileName, appName);
+                if (downloadListener != null) {
+                    downloadListener.onDownloadActive(totalBytes, currBytes, fileName, appName);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName,
                                          String appName) {
-                if (material != null) {
-                    material.onDownloadPaused(totalBytes, currBytes, fileName, appName);
+                if (downloadListener != null) {
+                    downloadListener.onDownloadPaused(totalBytes, currBytes, fileName, appName);
                 }
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName,
                                          String appName) {
-                if (material != null) {
-                    material.onDownloadFailed(totalBytes, currBytes, fileName, appName);
+                if (downloadListener != null) {
+                    downloadListener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
                 }
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                if (material != null) {
-                    material.onDownloadFinished(totalBytes, fileName, appName);
+                if (downloadListener != null) {
+                    downloadListener.onDownloadFinished(totalBytes, fileName, appName);
                 }
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                if (material != null) {
-                    material.onInstalled(fileName, appName);
+                if (downloadListener != null) {
+                    downloadListener.onInstalled(fileName, appName);
                 }
             }
         });
