@@ -30,7 +30,7 @@ public class OverlayUtils {
     /**
      * Whether overlays need the user's grant: the app targets and runs on API 23 or later.
      */
-    public static boolean isRestrictedRom(Context context) {
+    public static boolean needsOverlayGrant(Context context) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M;
     }
 

@@ -31,7 +31,7 @@ public class FloatWindowPermission {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean needsFloatWindowPermission(Context context) {
         // True when any ROM or device check says an overlay permission has to be requested.
-        return OverlayUtils.isRestrictedRom(context) || RomUtils.isMiui() || RomUtils.is360Os()
+        return OverlayUtils.needsOverlayGrant(context) || RomUtils.isMiui() || RomUtils.is360Os()
                 || RomDeviceUtils.isHuaweiEmui() || MeiZuUtil.isMeizuFlymeOverVersion(45) || OppoHelper.isOppoNeedApplyFloatWindowPermission()
                 || VivoHelper.isVivoNeedApplyFloatWindowPermission();
     }
@@ -42,7 +42,7 @@ public class FloatWindowPermission {
             return false;
         }
 
-        if (OverlayUtils.isRestrictedRom(context) || RomUtils.is360Os() || RomUtils.isMiui()) {
+        if (OverlayUtils.needsOverlayGrant(context) || RomUtils.is360Os() || RomUtils.isMiui()) {
             return OverlayUtils.canDrawOverlays(context);
         }
 
